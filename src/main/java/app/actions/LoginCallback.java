@@ -1,0 +1,61 @@
+package app.actions;
+
+import com.briredex.quartercomplaintIT.Activity.LoginActivity1;
+
+import e.K;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the login response and posts either the rejection or the returned user details to the
+ * main thread.
+ */
+public class LoginCallback implements e.g {
+    public final LoginActivity1 activity;
+
+    public LoginCallback(LoginActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.f_2 call, K response) {
+        String result = response.g.k();
+        System.out.println("resultresult=" + result);
+
+        try {
+            // A missing "res", "msg" or "data" key throws. The catch only prints it and leaves the
+            // dialog showing.
+            JSONObject jsonObject = new JSONObject(result);
+            String res = jsonObject.getString("res");
+            String msg = jsonObject.getString("msg");
+            String data = jsonObject.getString("data");
+            if (res.equalsIgnoreCase("false")) {
+                activity.progressDialog.dismiss();
+                activity.runOnUiThread(new LoginMessage(this, msg));
+            } else {
+
+                activity.progressDialog.dismiss();
+                // "data" must be a JSON object string holding "id", "emp_id" and "phone".
+                JSONObject dataObject = new JSONObject(data);
+                String userId = dataObject.getString("id");
+                String empId = dataObject.getString("emp_id");
+                String phone = dataObject.getString("phone");
+
+                activity.runOnUiThread(new LoginSuccess(this, userId, empId, phone, msg));
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void a(e.f_2 call, IOException error) {
+
+        activity.runOnUiThread(new LoginFailure(this, error));
+    }
+}

@@ -1,0 +1,50 @@
+package app.complaint.ui;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.briredex.quartercomplaintIT.R;
+
+import a.b.g.a.B;
+import a.b.g.a.i;
+import a.b.h.a.o;
+
+/**
+ * Back handling for the about screen. It returns to HomeFragment in the same way as the
+ * lodge-complaint listener.
+ */
+public class AboutBackKeyListener implements View.OnKeyListener {
+
+    public final AboutFragment fragment;
+
+    public AboutBackKeyListener(AboutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Acting only on ACTION_UP makes one back press swap screens once, not on both key down
+        // and key up.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                i fragment = new HomeFragment();
+
+                // create a Bundle object
+                Bundle args = new Bundle();
+                fragment.e(args);
+                B ft = this.fragment.activity.a();
+                ft.a(R.id.nav, fragment);
+                ft.a();
+                ((o) this.fragment.e()).j().a(this.fragment.a(R.string.menu_home));
+                // Returning true consumes the back key, so the default back handling does not also
+                // run.
+                return true;
+            }
+        }
+        return false;
+
+    }
+
+}

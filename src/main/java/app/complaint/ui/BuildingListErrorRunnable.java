@@ -1,0 +1,24 @@
+package app.complaint.ui;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+// for showing the request failure message
+public class BuildingListErrorRunnable implements Runnable {
+    public final AboutCallback callback;
+    public final IOException error;
+
+    public BuildingListErrorRunnable(AboutCallback callback, IOException error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        this.callback.fragment.progressDialog.dismiss();
+        // The same label is printed here for every failure routed through this class.
+        System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
+        Toast.makeText(this.callback.fragment.e(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

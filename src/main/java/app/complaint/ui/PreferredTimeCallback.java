@@ -1,0 +1,76 @@
+package app.complaint.ui;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds the preferred-time lists from a JSON reply, then posts SlotSpinnerUpdater to the UI
+ * thread.
+ */
+public class PreferredTimeCallback implements e.g {
+
+    public final LodgeComplaintFragment form;
+
+    public PreferredTimeCallback(LodgeComplaintFragment form) {
+        this.form = form;
+    }
+
+    @Override
+    public void a(e.f_2 call, IOException e) {
+        if (form.getActivity() == null) {
+            return;
+        }
+        form.getActivity().runOnUiThread(new PreferredTimeFailure(this, e));
+    }
+
+    @Override
+    public void a(e.f_2 call, e.K response) {
+        String result = response.g.k();
+        System.out.println("resultresult=" + result);
+        try {
+            JSONObject root = new JSONObject(result);
+            String res = root.getString("res");
+            String msg = root.getString("msg");
+            String data = root.getString("data");
+
+            // Any res other than "false" (case ignored) counts as success.
+            if (res.equalsIgnoreCase("false")) {
+                form.progressDialog.dismiss();
+                Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+            } else {
+                form.progressDialog.dismiss();
+                JSONArray complaintTypeArray = new JSONArray(data);
+
+                // The hint "PREFERRED TIME" with id "0" keeps names and ids index-aligned, which
+                // SlotSelectionListener relies on.
+                form.timeSlotNames.add("PREFERRED TIME");
+                form.timeSlotIds.add("0");
+                for (int i = 0; i < complaintTypeArray.length(); i++) {
+                    JSONObject complaintType = complaintTypeArray.getJSONObject(i);
+                    String id = complaintType.getString("id");
+                    String name = complaintType.getString("name");
+                    String slot_start_time = complaintType.getString("slot_start_time");
+                    String slot_end_time = complaintType.getString("slot_end_time");
+                    // The label joins start and end, so "09:00" and "11:00" give "09:00 - 11:00".
+                    form.timeSlotNames.add(slot_start_time + " - " + slot_end_time);
+                    form.timeSlotIds.add(id);
+                }
+
+                // The lists are already filled here, so a detached fragment keeps the rows but
+                // gets no spinner update.
+                if (form.getActivity() == null) {
+                    return;
+                }
+                form.getActivity().runOnUiThread(new SlotSpinnerUpdater(this));
+
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+
+}

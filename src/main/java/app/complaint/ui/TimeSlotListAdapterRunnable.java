@@ -1,0 +1,23 @@
+package app.complaint.ui;
+
+import app.ui.adapter.NotificationAdapter;
+
+/**
+ * Must run on the UI thread. Each run replaces noticeList's adapter with a new one over the
+ * fragment's notices list.
+ */
+public class TimeSlotListAdapterRunnable implements Runnable {
+    public final TimeSlotListCallback callback;
+
+    public TimeSlotListAdapterRunnable(TimeSlotListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+
+        NotificationAdapter notificationAdapter = new NotificationAdapter(this.callback.fragment.notices, this.callback.fragment.e(), this.callback.fragment.typeface);
+
+        this.callback.fragment.noticeList.setAdapter(notificationAdapter);
+    }
+}

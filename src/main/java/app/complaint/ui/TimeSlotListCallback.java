@@ -1,0 +1,84 @@
+package app.complaint.ui;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.NotificationItem;
+import e.K;
+import e.f_2;
+import e.g;
+
+/**
+ * Despite its name, this parses notices for NoticeFragment. UI work is posted to the UI thread and
+ * skipped when e() returns null.
+ */
+public class TimeSlotListCallback implements g {
+    public TimeSlotListCallback(NoticeFragment fragment) {
+        this.fragment = fragment;
+    }
+    public final NoticeFragment fragment;
+
+    @Override
+    public void a(f_2 call, IOException e) {
+        if (fragment.e() == null) return;
+        fragment.e().runOnUiThread(new TimeSlotListErrorRunnable(this, e));
+    }
+
+    @Override
+    public void a(f_2 call, K response) {
+        final String responseBody = response.g.k();
+        // The full response body is printed before parsing, under the same label as the other
+        // loaders.
+        System.out.println(new StringBuilder("buildingList_result=").append(responseBody).toString());
+        try {
+            JSONObject jsonObject = new JSONObject(responseBody);
+
+            String result = jsonObject.getString("res");
+            String message = jsonObject.getString("msg");
+            String data = jsonObject.getString("data");
+            // Any casing of "false" shows msg as a toast. Every other res value goes down the
+            // success path.
+            if (result.equalsIgnoreCase("false")) {
+                fragment.progressDialog.dismiss();
+
+                if (fragment.e() == null) return;
+                fragment.e().runOnUiThread(new TimeSlotListToastRunnable(this, message));
+            } else {
+                fragment.progressDialog.dismiss();
+
+                // The dialog has already been dismissed at this point, so a parse failure below
+                // leaves no spinner behind.
+                JSONArray notices = new JSONArray(data);
+                System.out.println(new StringBuilder("buildingList_result=").append(notices.length()).toString());
+                if (notices.length() != 0) {
+
+
+                    // Every notice needs id, title, description and end_date. One missing key
+                    // stops the loop, keeps the notices already added and skips setting the
+                    // adapter.
+                    for (int i = 0; i < notices.length(); i++) {
+                        JSONObject notice = notices.getJSONObject(i);
+                        String id = notice.getString("id");
+                        String name = notice.getString("title");
+                        String description = notice.getString("description");
+                        String endDate = notice.getString("end_date");
+
+                        NotificationItem notificationItem = new NotificationItem();
+                        notificationItem.name = name;
+                        notificationItem.description = description;
+
+                        fragment.notices.add(notificationItem);
+                    }
+                }
+
+
+                if (fragment.e() == null) return;
+                fragment.e().runOnUiThread(new TimeSlotListAdapterRunnable(this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.complaint.ui;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+// for showing the request failure message
+public class TimeSlotListErrorRunnable implements Runnable {
+    public final TimeSlotListCallback callback;
+    public final IOException error;
+
+    public TimeSlotListErrorRunnable(TimeSlotListCallback callback, IOException error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        this.callback.fragment.progressDialog.dismiss();
+        System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
+        Toast.makeText(this.callback.fragment.e(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

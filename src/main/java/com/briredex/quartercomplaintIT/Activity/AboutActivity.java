@@ -1,0 +1,89 @@
+package com.briredex.quartercomplaintIT.Activity;
+
+import a.b.h.a.o;
+
+import android.app.ProgressDialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import app.actions.AboutCloseListener;
+import app.actions.AboutListCallback;
+import app.model.AboutItem;
+
+import com.briredex.quartercomplaintIT.R;
+
+import e.E;
+import e.G;
+import e.H;
+import e.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AboutActivity extends o{
+	public RecyclerView recyclerView;
+	public RecyclerView.LayoutManager layoutManager;
+	public List<AboutItem> aboutItems = new ArrayList<AboutItem>();
+
+	public Typeface typeface;
+
+	public ProgressDialog progressDialog;
+
+	public ImageView crossImage;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_about);
+		e();
+
+		crossImage = (ImageView)findViewById(R.id.iv_cross);
+
+		recyclerView = (RecyclerView)findViewById(R.id.rv_about);
+		// Vertical list in normal order, not reversed.
+		layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
+
+		recyclerView.setLayoutManager(layoutManager);
+
+
+
+
+		// Shown before the request is sent. Nothing in this method dismisses it; AboutListCallback
+		// receives this activity.
+		progressDialog = new ProgressDialog(AboutActivity.this);
+		progressDialog.setMessage("Loading...");
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setIndeterminate(true);
+		progressDialog.setProgress(0);
+
+
+		crossImage.setOnClickListener(new AboutCloseListener(this));
+
+		// get About Data
+		progressDialog.show();
+
+
+
+		E client = new E();
+
+		H.a_2 requestBuilder = new H.a_2();
+		// The endpoint is the link resource with "about" appended directly, so the resource must
+		// end with a separator: "x/" gives "x/about".
+		requestBuilder.a(getString(R.string.link)+"about");
+		requestBuilder.b();
+		requestBuilder.c_4.a("cache-control", "no-cache");
+		requestBuilder.c_4.a("Postman-Token", "1e24d641-53c9-4bde-92c8-3b52f19c6c9d");
+		H request = requestBuilder.a();
+
+		// The response is handled in AboutListCallback, not in onCreate, so views used there must
+		// already be set up above.
+		f_2 call = client.a(request);
+		((G) call).a(new AboutListCallback(this));
+	}
+
+
+}
