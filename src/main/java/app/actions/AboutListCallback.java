@@ -4,7 +4,7 @@ import app.model.AboutItem;
 
 import com.briredex.quartercomplaintIT.Activity.AboutActivity;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses the about-list response and fills activity.aboutItems. It then posts the adapter update
  * to the main thread.
  */
-public class AboutListCallback implements e.g {
+public class AboutListCallback implements okhttp3.Callback {
     public final AboutActivity activity;
 
     public AboutListCallback(AboutActivity activity) {
@@ -23,8 +23,8 @@ public class AboutListCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("buildingList_result=" + result);
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -70,7 +70,7 @@ public class AboutListCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException error) {
+    public void onFailure(okhttp3.Call call, IOException error) {
 
         activity.runOnUiThread(new BuildListFailure(this, error));
     }

@@ -2,7 +2,7 @@ package app.actions;
 
 import com.briredex.quartercomplaintIT.Activity.LoginActivity1;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the login response and posts either the rejection or the returned user details to the
  * main thread.
  */
-public class LoginCallback implements e.g {
+public class LoginCallback implements okhttp3.Callback {
     public final LoginActivity1 activity;
 
     public LoginCallback(LoginActivity1 activity) {
@@ -20,8 +20,8 @@ public class LoginCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + result);
 
         try {
@@ -54,7 +54,7 @@ public class LoginCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException error) {
+    public void onFailure(okhttp3.Call call, IOException error) {
 
         activity.runOnUiThread(new LoginFailure(this, error));
     }

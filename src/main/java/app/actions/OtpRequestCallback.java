@@ -2,7 +2,7 @@ package app.actions;
 
 import com.briredex.quartercomplaintIT.Activity.RegisterActivity2;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the OTP response and passes "res", "msg" and "data" to OtpResponseTask on the main
  * thread.
  */
-public class OtpRequestCallback implements e.g {
+public class OtpRequestCallback implements okhttp3.Callback {
     public final RegisterActivity2 activity;
 
     public OtpRequestCallback(RegisterActivity2 activity) {
@@ -20,8 +20,8 @@ public class OtpRequestCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + result);
 
         try {
@@ -41,7 +41,7 @@ public class OtpRequestCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException error) {
+    public void onFailure(okhttp3.Call call, IOException error) {
         activity.runOnUiThread(new OtpFailure(this, error));
     }
 }

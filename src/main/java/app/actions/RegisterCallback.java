@@ -2,7 +2,7 @@ package app.actions;
 
 import com.briredex.quartercomplaintIT.Activity.RegisterActivity3;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the registration response and hands the outcome to the main thread through runOnUiThread.
  */
-public class RegisterCallback implements e.g {
+public class RegisterCallback implements okhttp3.Callback {
     public final RegisterActivity3 activity;
 
     public RegisterCallback(RegisterActivity3 activity) {
@@ -19,8 +19,8 @@ public class RegisterCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + result);
 
         try {
@@ -52,7 +52,7 @@ public class RegisterCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException error) {
+    public void onFailure(okhttp3.Call call, IOException error) {
         activity.runOnUiThread(new RegisterFailure(this, error));
     }
 }

@@ -2,13 +2,13 @@ package app.actions;
 
 import com.briredex.quartercomplaintIT.Activity.RegisterActivity1;
 
-import e.K;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class RegisterRequestCallback implements e.g {
+public class RegisterRequestCallback implements okhttp3.Callback {
     public final RegisterActivity1 activity;
     /**
      * Only used in the log line, to tell requests apart.
@@ -22,8 +22,8 @@ public class RegisterRequestCallback implements e.g {
 
 
     @Override
-    public void a(e.f_2 call, K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + label + "," + result);
 
         try {
@@ -42,7 +42,7 @@ public class RegisterRequestCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException error) {
+    public void onFailure(okhttp3.Call call, IOException error) {
         activity.runOnUiThread(new RegisterRequestFailure(this, error));
     }
 }

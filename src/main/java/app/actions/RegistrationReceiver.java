@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import com.briredex.quartercomplaintIT.Activity.SplashActivity;
 
 /**
@@ -23,7 +25,7 @@ public class RegistrationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("registrationComplete")) {
-            c.b.b.b.a_2.a().a("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
             SplashActivity.refreshRegId(activity);
         }
     }

@@ -6,4 +6,12 @@ package app.model;
 public class NotificationItem {
     public String name;
     public String description;
+
+    public NotificationItem() {
+    }
+
+    public NotificationItem(String name, String description) {
+        this.name = name;
+        this.description = description;
+    }
 }

@@ -15,7 +15,7 @@ public class AboutAdapterRunnable implements Runnable {
     @Override
     public void run() {
 
-        AboutAdapter aboutAdapter = new AboutAdapter(this.callback.fragment.aboutItems, this.callback.fragment.e(), this.callback.fragment.typeface);
+        AboutAdapter aboutAdapter = new AboutAdapter(this.callback.fragment.aboutItems, this.callback.fragment.getActivity(), this.callback.fragment.typeface);
 
         this.callback.fragment.aboutList.setAdapter(aboutAdapter);
     }

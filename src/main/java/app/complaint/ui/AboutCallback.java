@@ -6,29 +6,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.AboutItem;
-import e.K;
-import e.f_2;
-import e.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Handles the about request. Work that touches views is posted to the UI thread, and it is dropped
- * once e() returns null.
+ * once getActivity() returns null.
  */
-public class AboutCallback implements g {
+public class AboutCallback implements Callback {
     public AboutCallback(AboutFragment fragment) {
         this.fragment = fragment;
     }
     public final AboutFragment fragment;
 
     @Override
-    public void a(f_2 call, IOException e) {
-        if (fragment.e() == null) return;
-        fragment.e().runOnUiThread(new BuildingListErrorRunnable(this, e));
+    public void onFailure(Call call, IOException e) {
+        if (fragment.getActivity() == null) return;
+        fragment.getActivity().runOnUiThread(new BuildingListErrorRunnable(this, e));
     }
 
     @Override
-    public void a(f_2 call, K response) {
-        final String responseBody = response.g.k();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String responseBody = response.body().string();
         System.out.println(new StringBuilder("buildingList_result=").append(responseBody).toString());
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
@@ -41,8 +41,8 @@ public class AboutCallback implements g {
             if (result.equalsIgnoreCase("false")) {
                 fragment.progressDialog.dismiss();
 
-                if (fragment.e() == null) return;
-                fragment.e().runOnUiThread(new AboutToastRunnable(this, message));
+                if (fragment.getActivity() == null) return;
+                fragment.getActivity().runOnUiThread(new AboutToastRunnable(this, message));
             } else {
                 fragment.progressDialog.dismiss();
 
@@ -65,8 +65,8 @@ public class AboutCallback implements g {
                 }
 
 
-                if (fragment.e() == null) return;
-                fragment.e().runOnUiThread(new AboutAdapterRunnable(this));
+                if (fragment.getActivity() == null) return;
+                fragment.getActivity().runOnUiThread(new AboutAdapterRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,20 +15,19 @@ import com.briredex.quartercomplaintIT.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.g.a.i;
-import a.b.g.a.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import app.model.AboutItem;
-import e.E;
-import e.G;
-import e.H;
-import e.f_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * About screen. Each time the view is created it loads the text with one request to "about", built
  * from the link string rather than link_drop_down.
  */
-public class AboutFragment extends i {
-    public o activity;
+public class AboutFragment extends Fragment {
+    public FragmentManager activity;
     public ProgressDialog progressDialog;
     public RecyclerView aboutList;
     public List<AboutItem> aboutItems = new ArrayList<>();
@@ -36,32 +35,32 @@ public class AboutFragment extends i {
     public RecyclerView.LayoutManager layoutManager;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (this.i_3 != null) {
-            this.i_3.getString("param1");
-            this.i_3.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
     @Override
-    public void w() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
 
         // code for back button
-        this.K.setFocusableInTouchMode(true);
+        this.getView().setFocusableInTouchMode(true);
         // Key events reach the back listener only while this view holds focus. Touch-mode
         // focusability lets requestFocus succeed on a touch screen.
-        this.K.requestFocus();
-        this.K.setOnKeyListener(new AboutBackKeyListener(this));
+        this.getView().requestFocus();
+        this.getView().setOnKeyListener(new AboutBackKeyListener(this));
 
 
     }
 
 
     @Override
-    public void v() {
-        this.I = true;
+    public void onStart() {
+        super.onStart();
 
     }
 
@@ -70,9 +69,9 @@ public class AboutFragment extends i {
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
-        this.activity = this.e().e();
+        this.activity = this.getActivity().getSupportFragmentManager();
 
 
 
@@ -82,12 +81,12 @@ public class AboutFragment extends i {
 
         // A RecyclerView without a layout manager lays out no rows, so this must be set before the
         // adapter arrives.
-        layoutManager = new LinearLayoutManager(this.e());
+        layoutManager = new LinearLayoutManager(this.getActivity());
         this.aboutList.setLayoutManager(layoutManager);
 
 
         // Created before the request so that AboutCallback and its runnables can dismiss it.
-        progressDialog = new ProgressDialog(this.e());
+        progressDialog = new ProgressDialog(this.getActivity());
         progressDialog.setMessage("Loading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
@@ -98,15 +97,15 @@ public class AboutFragment extends i {
 
         progressDialog.show();
         // Built without the timeout settings used by the complaint dropdown loaders.
-        E client = new E();
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a((this.a(R.string.link)) + "about");
-        requestBuilder.b();
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "1e24d641-53c9-4bde-92c8-3b52f19c6c9d");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new AboutCallback(this));
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url((this.getString(R.string.link)) + "about");
+        requestBuilder.get();
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "1e24d641-53c9-4bde-92c8-3b52f19c6c9d");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new AboutCallback(this));
 
 
         return inflate;

@@ -15,6 +15,6 @@ public class AboutToastRunnable implements Runnable {
     @Override
     public void run() {
         // Appending to a builder turns a null message into the text "null" rather than failing.
-        Toast.makeText(this.callback.fragment.e(), new StringBuilder().append(this.message).append("").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.callback.fragment.getActivity(), new StringBuilder().append(this.message).append("").toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.briredex.quartercomplaintIT.R;
 
-import a.b.g.a.B;
-import a.b.g.a.i;
-import a.b.h.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Back handling for NoticeFragment. It matches the other back listeners but goes through
@@ -29,15 +29,15 @@ public class BuildingBackKeyListener implements View.OnKeyListener {
         // and key up.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                i fragment = new HomeFragment();
+                Fragment fragment = new HomeFragment();
 
                 // create a Bundle object
                 Bundle args = new Bundle();
-                fragment.e(args);
-                B ft = this.fragment.fragmentManager.a();
-                ft.a(R.id.nav, fragment);
-                ft.a();
-                ((o) this.fragment.e()).j().a(this.fragment.a(R.string.menu_home));
+                fragment.setArguments(args);
+                FragmentTransaction ft = this.fragment.fragmentManager.beginTransaction();
+                ft.replace(R.id.nav, fragment);
+                ft.commit();
+                ((AppCompatActivity) this.fragment.getActivity()).getSupportActionBar().setTitle(this.fragment.getString(R.string.menu_home));
                 // Returning true consumes the back key, so the default back handling does not also
                 // run.
                 return true;

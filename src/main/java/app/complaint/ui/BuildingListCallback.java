@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Rebuilds the building lists for the buildingId request from a JSON reply. The hint sits at index
  * 0.
  */
-public class BuildingListCallback implements e.g {
+public class BuildingListCallback implements okhttp3.Callback {
     public final LodgeComplaintFragment form;
     public final String buildingId;
 
@@ -19,7 +19,7 @@ public class BuildingListCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         if (form.getActivity() == null) {
             return;
         }
@@ -27,8 +27,8 @@ public class BuildingListCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, e.K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("buildingList_result=" + buildingId + ",.," + result);
         try {
             JSONObject root = new JSONObject(result);

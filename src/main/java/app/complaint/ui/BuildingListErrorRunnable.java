@@ -19,6 +19,6 @@ public class BuildingListErrorRunnable implements Runnable {
         this.callback.fragment.progressDialog.dismiss();
         // The same label is printed here for every failure routed through this class.
         System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
-        Toast.makeText(this.callback.fragment.e(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.callback.fragment.getActivity(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

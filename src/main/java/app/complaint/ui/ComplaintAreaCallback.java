@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Rebuilds the complaint area lists from a JSON reply, then posts ComplaintAreaSpinnerUpdater to
  * the UI thread.
  */
-public class ComplaintAreaCallback implements e.g {
+public class ComplaintAreaCallback implements okhttp3.Callback {
 
     public final LodgeComplaintFragment form;
     public final String areaId;
@@ -22,7 +22,7 @@ public class ComplaintAreaCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         if (form.getActivity() == null) {
             return;
         }
@@ -30,8 +30,8 @@ public class ComplaintAreaCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, e.K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + areaId + ",," + result);
         try {
             JSONObject root = new JSONObject(result);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Fills departmentNames and departmentIds from a JSON reply, then posts DepartmentSpinnerRunnable
  * to the UI thread.
  */
-public class DepartmentCallback implements e.g {
+public class DepartmentCallback implements okhttp3.Callback {
 
     public final LodgeComplaintFragment form;
 
@@ -20,7 +20,7 @@ public class DepartmentCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Without an attached activity there is nowhere to post, so the failure is dropped.
         if (form.getActivity() == null) {
             return;
@@ -29,8 +29,8 @@ public class DepartmentCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, e.K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + result);
         try {
             // The reply must carry res, msg and data as strings. A missing key throws

@@ -17,14 +17,13 @@ import android.widget.TextView;
 
 import com.briredex.quartercomplaintIT.R;
 
-import a.b.g.a.i;
-import a.b.g.a.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import app.actions.Prefs;
-import e.C;
-import e.E;
-import e.G;
-import e.H;
-import e.f_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -33,8 +32,8 @@ import java.util.concurrent.TimeUnit;
  * Complaint form screen. Every selected id field starts as "0", and postComplaint sends the fields
  * as they stand, so a choice never made goes out as "0".
  */
-public class LodgeComplaintFragment extends i {
-    public o activity;
+public class LodgeComplaintFragment extends Fragment {
+    public FragmentManager activity;
     public RelativeLayout departmentLayout, homeLayout;
     public TextView countryCodeView, quarterNumberTitle, concernPersonTitle;
     public View separatorView;
@@ -66,29 +65,29 @@ public class LodgeComplaintFragment extends i {
         lodgeComplaintFragment.progressDialog.show();
         lodgeComplaintFragment.areaNames.clear();
         lodgeComplaintFragment.subAreaIds.clear();
-        E.a_2 clientBuilder = new E.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Every dropdown client repeats these 20, 20 and 30 second settings, in each loader and in
         // the view setup; change them all together.
-        clientBuilder.a(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        E client = clientBuilder.a();
-        C.a_2 bodyBuilder = new C.a_2();
-        bodyBuilder.a(C.b);
-        bodyBuilder.a("area_id", areaId);
-        C body = bodyBuilder.a();
-        H.a_2 requestBuilder = new H.a_2();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("area_id", areaId);
+        MultipartBody body = bodyBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         // The endpoint name is appended straight onto the link_drop_down string, so that string
         // must end with its own path separator. A base ending in "/" gives
         // ".../complainSubAreaList".
-        requestBuilder.a(lodgeComplaintFragment.a(R.string.link_drop_down) + "complainSubAreaList");
-        requestBuilder.a("POST", body);
-        requestBuilder.c_4.a("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new ComplaintSubAreaCallback(lodgeComplaintFragment, areaId));
+        requestBuilder.url(lodgeComplaintFragment.getString(R.string.link_drop_down) + "complainSubAreaList");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new ComplaintSubAreaCallback(lodgeComplaintFragment, areaId));
     }
 
     /**
@@ -97,24 +96,24 @@ public class LodgeComplaintFragment extends i {
      */
     public static void loadBuildings(LodgeComplaintFragment lodgeComplaintFragment, String complaintTypeId) {
         lodgeComplaintFragment.progressDialog.show();
-        E.a_2 clientBuilder = new E.a_2();
-        clientBuilder.a(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        E client = clientBuilder.a();
-        C.a_2 bodyBuilder = new C.a_2();
-        bodyBuilder.a(C.b);
-        bodyBuilder.a("type_id", complaintTypeId);
-        C body = bodyBuilder.a();
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a(lodgeComplaintFragment.a(R.string.link_drop_down) + "buildingList");
-        requestBuilder.a("POST", body);
-        requestBuilder.c_4.a("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new BuildingListCallback(lodgeComplaintFragment, complaintTypeId));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("type_id", complaintTypeId);
+        MultipartBody body = bodyBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(lodgeComplaintFragment.getString(R.string.link_drop_down) + "buildingList");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new BuildingListCallback(lodgeComplaintFragment, complaintTypeId));
     }
 
     public static void submit(LodgeComplaintFragment lodgeComplaintFragment) {
@@ -127,24 +126,24 @@ public class LodgeComplaintFragment extends i {
      */
     public static void loadAreas(LodgeComplaintFragment lodgeComplaintFragment, String departmentId) {
         lodgeComplaintFragment.progressDialog.show();
-        E.a_2 clientBuilder = new E.a_2();
-        clientBuilder.a(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        E client = clientBuilder.a();
-        C.a_2 bodyBuilder = new C.a_2();
-        bodyBuilder.a(C.b);
-        bodyBuilder.a("department_id", departmentId);
-        C body = bodyBuilder.a();
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a(lodgeComplaintFragment.a(R.string.link_drop_down) + "complainAreaList");
-        requestBuilder.a("POST", body);
-        requestBuilder.c_4.a("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new ComplaintAreaCallback(lodgeComplaintFragment, departmentId));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("department_id", departmentId);
+        MultipartBody body = bodyBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(lodgeComplaintFragment.getString(R.string.link_drop_down) + "complainAreaList");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new ComplaintAreaCallback(lodgeComplaintFragment, departmentId));
     }
 
     public static void loadTimeSlots(LodgeComplaintFragment lodgeComplaintFragment) {
@@ -153,39 +152,39 @@ public class LodgeComplaintFragment extends i {
         lodgeComplaintFragment.timeSlotNames.clear();
         lodgeComplaintFragment.timeSlotIds.clear();
         lodgeComplaintFragment.progressDialog.show();
-        E.a_2 clientBuilder = new E.a_2();
-        clientBuilder.a(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        E client = clientBuilder.a();
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a(lodgeComplaintFragment.a(R.string.link_drop_down) + "timeSlotList");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(lodgeComplaintFragment.getString(R.string.link_drop_down) + "timeSlotList");
         // No form body is attached here, unlike the area, sub-area and building lookups, which
         // each post an id.
-        requestBuilder.b();
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new PreferredTimeCallback(lodgeComplaintFragment));
+        requestBuilder.get();
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new PreferredTimeCallback(lodgeComplaintFragment));
 
     }
 
     @Override
-    public void v() {
-        this.I = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void w() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
 
         // code for back button
-        this.K.setFocusableInTouchMode(true);
+        this.getView().setFocusableInTouchMode(true);
         // Key events reach the listener only while this view holds focus. Making it focusable in
         // touch mode lets requestFocus succeed on a touch screen, so back presses are caught.
-        this.K.requestFocus();
-        this.K.setOnKeyListener(new LodgeComplaintKeyListener(this));
+        this.getView().requestFocus();
+        this.getView().setOnKeyListener(new LodgeComplaintKeyListener(this));
 
     }
 
@@ -194,7 +193,7 @@ public class LodgeComplaintFragment extends i {
      * amplitude; older releases take the duration directly.
      */
     public void vibrate() {
-        Vibrator vb = (Vibrator) this.e().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vb = (Vibrator) this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vb.vibrate(VibrationEffect.createOneShot(500, -1));
@@ -211,9 +210,9 @@ public class LodgeComplaintFragment extends i {
 
         System.out.println(new StringBuilder("wwAwwewewewe=")
                 .append("emp_id=")
-                .append(Prefs.getPref(this.e(), "token"))
+                .append(Prefs.getPref(this.getActivity(), "token"))
                 .append(",emp_log_id=")
-                .append(Prefs.getPref(this.e(), "token"))
+                .append(Prefs.getPref(this.getActivity(), "token"))
                 .append(", complaint_type_id=")
                 .append(complaintTypeId)
                 .append(", department_id=")
@@ -236,53 +235,53 @@ public class LodgeComplaintFragment extends i {
         progressDialog.show();
 
         // This client is built without the 20/20/30 second settings that the dropdown loaders set.
-        E client = new E();
-        C.a_2 bodyBuilder = new C.a_2();
-        bodyBuilder.a(C.b);
-        bodyBuilder.a("emp_id", Prefs.getPref(this.e(), "token"));
-        bodyBuilder.a("emp_log_id", Prefs.getPref(this.e(), "token"));
-        bodyBuilder.a("complaint_type_id", complaintTypeId);
-        bodyBuilder.a("department_id", departmentId);
-        bodyBuilder.a("area_id", areaId);
-        bodyBuilder.a("sub_area_id", subAreaId);
-        bodyBuilder.a("complain_details", this.complaintDetailsInput.getText().toString().trim());
-        bodyBuilder.a("quarter_no", this.quarterNumberInput.getText().toString().trim());
-        bodyBuilder.a("time_slot_id", timeSlotId);
-        bodyBuilder.a("concern_contact_no", this.concernPhoneInput.getText().toString().trim());
-        bodyBuilder.a("building_id", buildingId);
-        C body = bodyBuilder.a();
+        OkHttpClient client = new OkHttpClient();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("emp_id", Prefs.getPref(this.getActivity(), "token"));
+        bodyBuilder.addFormDataPart("emp_log_id", Prefs.getPref(this.getActivity(), "token"));
+        bodyBuilder.addFormDataPart("complaint_type_id", complaintTypeId);
+        bodyBuilder.addFormDataPart("department_id", departmentId);
+        bodyBuilder.addFormDataPart("area_id", areaId);
+        bodyBuilder.addFormDataPart("sub_area_id", subAreaId);
+        bodyBuilder.addFormDataPart("complain_details", this.complaintDetailsInput.getText().toString().trim());
+        bodyBuilder.addFormDataPart("quarter_no", this.quarterNumberInput.getText().toString().trim());
+        bodyBuilder.addFormDataPart("time_slot_id", timeSlotId);
+        bodyBuilder.addFormDataPart("concern_contact_no", this.concernPhoneInput.getText().toString().trim());
+        bodyBuilder.addFormDataPart("building_id", buildingId);
+        MultipartBody body = bodyBuilder.build();
 
-        H.a_2 requestBuilder = new H.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         // Same base string as the dropdown loaders, with saveComplaint appended.
-        requestBuilder.a(this.a(R.string.link_drop_down) + "saveComplaint");
-        requestBuilder.a("POST", body);
-        requestBuilder.c_4.a("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
-        H request = requestBuilder.a();
+        requestBuilder.url(this.getString(R.string.link_drop_down) + "saveComplaint");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
+        Request request = requestBuilder.build();
 
-        f_2 call = client.a(request);
-        ((G) call).a(new SubmitCallback(this));
+        Call call = client.newCall(request);
+        call.enqueue(new SubmitCallback(this));
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (this.i_3 != null) {
-            this.i_3.getString("param1");
-            this.i_3.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Builds the form and then starts two loads at once: complaint types and departments.
         final View inflate = layoutInflater.inflate(R.layout.fragment_lodge_complaint, viewGroup, false);
-        this.activity = this.e().e();
+        this.activity = this.getActivity().getSupportFragmentManager();
 
         // The dialog is created here. The static loaders and the callbacks call show or dismiss on
         // it, so this method must run first or they hit a null field.
-        progressDialog = new ProgressDialog(this.e());
+        progressDialog = new ProgressDialog(this.getActivity());
         progressDialog.setMessage("Loading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
@@ -310,36 +309,36 @@ public class LodgeComplaintFragment extends i {
         // single dismiss hides it even if the other request has not returned.
         progressDialog.show();
 
-        E.a_2 clientBuilder = new E.a_2();
-        clientBuilder.a(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        E client = clientBuilder.a();
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a(this.a(R.string.link_drop_down) + "complaintType");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.getString(R.string.link_drop_down) + "complaintType");
         // No form body, the same as the time-slot loader.
-        requestBuilder.b();
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
-        H request = requestBuilder.a();
-        f_2 call = client.a(request);
-        ((G) call).a(new LoadComplaintTypesCallback(this));
+        requestBuilder.get();
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new LoadComplaintTypesCallback(this));
 
         progressDialog.show();
 
-        E.a_2 clientBuilder2 = new E.a_2();
-        clientBuilder2.a(20L, TimeUnit.SECONDS);
-        clientBuilder2.c(20L, TimeUnit.SECONDS);
-        clientBuilder2.b(30L, TimeUnit.SECONDS);
-        E client2 = clientBuilder2.a();
-        H.a_2 requestBuilder2 = new H.a_2();
-        requestBuilder2.a(this.a(R.string.link_drop_down) + "departmentList");
-        requestBuilder2.b();
-        requestBuilder2.c_4.a("cache-control", "no-cache");
-        requestBuilder2.c_4.a("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
-        H request2 = requestBuilder2.a();
-        f_2 call2 = client2.a(request2);
-        ((G) call2).a(new DepartmentCallback(this));
+        OkHttpClient.Builder clientBuilder2 = new OkHttpClient.Builder();
+        clientBuilder2.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder2.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder2.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client2 = clientBuilder2.build();
+        Request.Builder requestBuilder2 = new Request.Builder();
+        requestBuilder2.url(this.getString(R.string.link_drop_down) + "departmentList");
+        requestBuilder2.get();
+        requestBuilder2.addHeader("cache-control", "no-cache");
+        requestBuilder2.addHeader("Postman-Token", "135c1bb6-2ddd-4adf-963b-9d520ec76821");
+        Request request2 = requestBuilder2.build();
+        Call call2 = client2.newCall(request2);
+        call2.enqueue(new DepartmentCallback(this));
 
 
         // click listener for submit button

@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.NotificationItem;
+import app.ui.adapter.NotificationAdapter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
@@ -207,14 +208,14 @@ public class NoticeFragment  extends Fragment {
                                         String sub_type_id=jsonObject.getString("sub_type_id");
                                         String given_by=jsonObject.getString("given_by");
                                         String create_time=jsonObject.getString("create_time");
-                                        noticeList.setAdapter(new NoticeAdapter(getActivity(),notices));
+                                        noticeList.setAdapter(new NotificationAdapter(notices,getActivity(),typeface));
 
 
                                         // Only title and files are used. The file address is link
                                         // followed by files, with nothing in between.
                                         NotificationItem notificationItem=new NotificationItem(title,getString(R.string.link)+files);
                                         notices.add(notificationItem);
-                                        noticeList.setAdapter(new NoticeAdapter(getActivity(),notices));
+                                        noticeList.setAdapter(new NotificationAdapter(notices,getActivity(),typeface));
 
                                     }
                                 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Builds the preferred-time lists from a JSON reply, then posts SlotSpinnerUpdater to the UI
  * thread.
  */
-public class PreferredTimeCallback implements e.g {
+public class PreferredTimeCallback implements okhttp3.Callback {
 
     public final LodgeComplaintFragment form;
 
@@ -20,7 +20,7 @@ public class PreferredTimeCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         if (form.getActivity() == null) {
             return;
         }
@@ -28,8 +28,8 @@ public class PreferredTimeCallback implements e.g {
     }
 
     @Override
-    public void a(e.f_2 call, e.K response) {
-        String result = response.g.k();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String result = response.body().string();
         System.out.println("resultresult=" + result);
         try {
             JSONObject root = new JSONObject(result);

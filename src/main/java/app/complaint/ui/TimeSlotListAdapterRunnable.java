@@ -16,7 +16,7 @@ public class TimeSlotListAdapterRunnable implements Runnable {
     @Override
     public void run() {
 
-        NotificationAdapter notificationAdapter = new NotificationAdapter(this.callback.fragment.notices, this.callback.fragment.e(), this.callback.fragment.typeface);
+        NotificationAdapter notificationAdapter = new NotificationAdapter(this.callback.fragment.notices, this.callback.fragment.getActivity(), this.callback.fragment.typeface);
 
         this.callback.fragment.noticeList.setAdapter(notificationAdapter);
     }

@@ -6,29 +6,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.NotificationItem;
-import e.K;
-import e.f_2;
-import e.g;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Despite its name, this parses notices for NoticeFragment. UI work is posted to the UI thread and
- * skipped when e() returns null.
+ * skipped when getActivity() returns null.
  */
-public class TimeSlotListCallback implements g {
+public class TimeSlotListCallback implements Callback {
     public TimeSlotListCallback(NoticeFragment fragment) {
         this.fragment = fragment;
     }
     public final NoticeFragment fragment;
 
     @Override
-    public void a(f_2 call, IOException e) {
-        if (fragment.e() == null) return;
-        fragment.e().runOnUiThread(new TimeSlotListErrorRunnable(this, e));
+    public void onFailure(Call call, IOException e) {
+        if (fragment.getActivity() == null) return;
+        fragment.getActivity().runOnUiThread(new TimeSlotListErrorRunnable(this, e));
     }
 
     @Override
-    public void a(f_2 call, K response) {
-        final String responseBody = response.g.k();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String responseBody = response.body().string();
         // The full response body is printed before parsing, under the same label as the other
         // loaders.
         System.out.println(new StringBuilder("buildingList_result=").append(responseBody).toString());
@@ -43,8 +43,8 @@ public class TimeSlotListCallback implements g {
             if (result.equalsIgnoreCase("false")) {
                 fragment.progressDialog.dismiss();
 
-                if (fragment.e() == null) return;
-                fragment.e().runOnUiThread(new TimeSlotListToastRunnable(this, message));
+                if (fragment.getActivity() == null) return;
+                fragment.getActivity().runOnUiThread(new TimeSlotListToastRunnable(this, message));
             } else {
                 fragment.progressDialog.dismiss();
 
@@ -74,8 +74,8 @@ public class TimeSlotListCallback implements g {
                 }
 
 
-                if (fragment.e() == null) return;
-                fragment.e().runOnUiThread(new TimeSlotListAdapterRunnable(this));
+                if (fragment.getActivity() == null) return;
+                fragment.getActivity().runOnUiThread(new TimeSlotListAdapterRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

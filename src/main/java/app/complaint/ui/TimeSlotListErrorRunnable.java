@@ -18,6 +18,6 @@ public class TimeSlotListErrorRunnable implements Runnable {
     public void run() {
         this.callback.fragment.progressDialog.dismiss();
         System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
-        Toast.makeText(this.callback.fragment.e(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.callback.fragment.getActivity(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

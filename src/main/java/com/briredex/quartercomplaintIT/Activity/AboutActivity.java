@@ -1,6 +1,6 @@
 package com.briredex.quartercomplaintIT.Activity;
 
-import a.b.h.a.o;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.graphics.Typeface;
@@ -15,15 +15,14 @@ import app.model.AboutItem;
 
 import com.briredex.quartercomplaintIT.R;
 
-import e.E;
-import e.G;
-import e.H;
-import e.f_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AboutActivity extends o{
+public class AboutActivity extends AppCompatActivity{
 	public RecyclerView recyclerView;
 	public RecyclerView.LayoutManager layoutManager;
 	public List<AboutItem> aboutItems = new ArrayList<AboutItem>();
@@ -39,7 +38,7 @@ public class AboutActivity extends o{
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_about);
-		e();
+		getSupportFragmentManager();
 
 		crossImage = (ImageView)findViewById(R.id.iv_cross);
 
@@ -68,21 +67,21 @@ public class AboutActivity extends o{
 
 
 
-		E client = new E();
+		OkHttpClient client = new OkHttpClient();
 
-		H.a_2 requestBuilder = new H.a_2();
+		Request.Builder requestBuilder = new Request.Builder();
 		// The endpoint is the link resource with "about" appended directly, so the resource must
 		// end with a separator: "x/" gives "x/about".
-		requestBuilder.a(getString(R.string.link)+"about");
-		requestBuilder.b();
-		requestBuilder.c_4.a("cache-control", "no-cache");
-		requestBuilder.c_4.a("Postman-Token", "1e24d641-53c9-4bde-92c8-3b52f19c6c9d");
-		H request = requestBuilder.a();
+		requestBuilder.url(getString(R.string.link)+"about");
+		requestBuilder.get();
+		requestBuilder.addHeader("cache-control", "no-cache");
+		requestBuilder.addHeader("Postman-Token", "1e24d641-53c9-4bde-92c8-3b52f19c6c9d");
+		Request request = requestBuilder.build();
 
 		// The response is handled in AboutListCallback, not in onCreate, so views used there must
 		// already be set up above.
-		f_2 call = client.a(request);
-		((G) call).a(new AboutListCallback(this));
+		Call call = client.newCall(request);
+		call.enqueue(new AboutListCallback(this));
 	}
 
 

@@ -1,10 +1,10 @@
 package com.briredex.quartercomplaintIT.Activity;
 
-import a.b.g.a.B;
-import a.b.g.a.i;
-import a.b.h.a.c_2;
-import a.b.h.a.n;
-import a.b.h.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,17 +32,17 @@ import app.complaint.ui.NoticeFragment;
 
 import com.briredex.quartercomplaintIT.R;
 
-public class HomeActivity extends o
+public class HomeActivity extends AppCompatActivity
 		implements NavigationView.OnNavigationItemSelectedListener
 {
-	public   a.b.g.a.o fragmentManager;
+	public   android.support.v4.app.FragmentManager fragmentManager;
 	public TextView maskedNumberView ;
 	public String pageExtra;
 	/**
 	 * Taken in the constructor, before onCreate, and reused for every fragment transaction below.
 	 */
 	public HomeActivity(){
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 	}
 	@Override
 	public void onStop()
@@ -75,38 +75,18 @@ public class HomeActivity extends o
 		setContentView(R.layout.activity_home);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		setTitle("HOME");
 
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-		c_2 toggle = new c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-		drawer.a(toggle);
+		drawer.addDrawerListener(toggle);
 
-		// sync the drawer indicator with the drawer's current state
-		toggle.a(toggle.b.f(Gravity.START) ? 1.0f : 0.0f);
-		if (toggle.e)
-		{
-			a.b.h.e.a.f_2 drawable = toggle.c;
-			// Uses the same START-side check as the indicator position to choose between toggle.f
-			// and toggle.g.
-			int contentDescRes = !toggle.b.f(Gravity.START) ? toggle.f : toggle.g;
-			// toggle.i is set after the first warning, so the warning is logged at most once per
-			// toggle.
-			if (!toggle.i && !toggle.a_5.a())
-			{
-				Log.w(
-						"ActionBarDrawerToggle",
-						"DrawerToggle may not show up because NavigationIcon"
-								+ " is not visible. You may need to call"
-								+ " actionbar.setDisplayHomeAsUpEnabled(true);");
-				toggle.i = true;
-			}
-			toggle.a_5.a(drawable, contentDescRes);
-		}
+		toggle.syncState();
 
 		navigationView.setNavigationItemSelectedListener(this);
 		final NavigationMenuView menuView = (NavigationMenuView) navigationView.getChildAt(0);
@@ -115,7 +95,7 @@ public class HomeActivity extends o
 		onNavigationItemSelected(navigationView.getMenu().getItem(0));	
 		menuView.setVerticalScrollBarEnabled(false);
 		navigationView.getMenu().getItem(0).setChecked(true);
-		View headerLayout = navigationView.b(0);
+		View headerLayout = navigationView.getHeaderView(0);
 
 
 		maskedNumberView = (TextView) headerLayout.findViewById(R.id.iv_number);
@@ -126,15 +106,15 @@ public class HomeActivity extends o
 
 		// Matching ignores case and surrounding spaces. The drawer still marks item 0 as checked.
 		if(pageExtra.trim().equalsIgnoreCase("notify")){
-			i fragment;
+			Fragment fragment;
 			fragment = new NoticeFragment();
-			fragment.e(new Bundle());
+			fragment.setArguments(new Bundle());
 
-			B fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.nav, fragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.nav, fragment);
 
-			fragmentTransaction.a();
-			j().a(getString(R.string.menu_notice));
+			fragmentTransaction.commit();
+			getSupportActionBar().setTitle(getString(R.string.menu_notice));
 		}
 
 		Typeface custom_font = Typeface.createFromAsset(getApplication().getAssets(),"Montserrat-Regular.otf");
@@ -186,56 +166,56 @@ public class HomeActivity extends o
 
 		if (id == R.id.nav_home)
 		{
-			i fragment;
+			Fragment fragment;
 
 			fragment = new HomeFragment();
-			fragment.e(new Bundle());
+			fragment.setArguments(new Bundle());
 
-			B fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.nav, fragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.nav, fragment);
 
-			fragmentTransaction.a();
-			j().a(getString(R.string.menu_home));
+			fragmentTransaction.commit();
+			getSupportActionBar().setTitle(getString(R.string.menu_home));
 
 		} else if (id == R.id.nav_about)
 		{
-			i fragment;
+			Fragment fragment;
 
 			fragment = new AboutFragment();
-			fragment.e(new Bundle());
+			fragment.setArguments(new Bundle());
 
-			B fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.nav, fragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.nav, fragment);
 
-			fragmentTransaction.a();
-			j().a(getString(R.string.menu_about));
+			fragmentTransaction.commit();
+			getSupportActionBar().setTitle(getString(R.string.menu_about));
 
 		} else if (id == R.id.nav_lodge_complaint)
 		{
-			i fragment;
+			Fragment fragment;
 
 			fragment = new LodgeComplaintFragment();
-			fragment.e(new Bundle());
+			fragment.setArguments(new Bundle());
 
-			B fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.nav, fragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.nav, fragment);
 
-			fragmentTransaction.a();
-			j().a(getString(R.string.menu_logde_complaint));
+			fragmentTransaction.commit();
+			getSupportActionBar().setTitle(getString(R.string.menu_logde_complaint));
 
 
 		} else if (id == R.id.nav_notice)
 		{
-			i fragment;
+			Fragment fragment;
 
 			fragment = new NoticeFragment();
-			fragment.e(new Bundle());
+			fragment.setArguments(new Bundle());
 
-			B fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.nav, fragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.nav, fragment);
 
-			fragmentTransaction.a();
-			j().a(getString(R.string.menu_notice));
+			fragmentTransaction.commit();
+			getSupportActionBar().setTitle(getString(R.string.menu_notice));
 
 		} else if (id == R.id.nav_logout)
 		{
@@ -244,18 +224,16 @@ public class HomeActivity extends o
 
 			// The logout confirmation reuses the want_to_exit message. No uses
 			// DismissDialogListener; Yes uses LogoutListener.
-			n.a_2 builder = new n.a_2(this);
-			builder.a_5.f = getString(R.string.Confirm_Logout);
-			builder.a_5.h = builder.a_5.a.getText(R.string.want_to_exit);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(getString(R.string.Confirm_Logout));
+			builder.setMessage(builder.getContext().getText(R.string.want_to_exit));
 
 			DismissDialogListener noListener = new DismissDialogListener(this);
-			builder.a_5.i = builder.a_5.a.getText(R.string.no);
-			builder.a_5.k = noListener;
+			builder.setPositiveButton(builder.getContext().getText(R.string.no), noListener);
 			LogoutListener yesListener = new LogoutListener(this);
-			builder.a_5.l = builder.a_5.a.getText(R.string.yes);
-			builder.a_5.n = yesListener;
+			builder.setNegativeButton(builder.getContext().getText(R.string.yes), yesListener);
 
-			n alert = builder.a();
+			AlertDialog alert = builder.create();
 			alert.show();
 
 
@@ -267,7 +245,7 @@ public class HomeActivity extends o
 
 		// Runs after every branch, including logout while its dialog is showing.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 
@@ -276,24 +254,22 @@ public class HomeActivity extends o
 	{
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		System.out.print("drawer vv "+Gravity.START);
-		// When the START-side check holds, only drawer.a runs and no exit prompt appears. No uses
+		// When the START-side check holds, only drawer.closeDrawer runs and no exit prompt appears. No uses
 		// NotificationAcceptListener; Yes uses ExitConfirmListener.
-		if(drawer.f(Gravity.START))
+		if(drawer.isDrawerOpen(Gravity.START))
 		{
-			drawer.a(Gravity.START);
+			drawer.closeDrawer(Gravity.START);
 		} else
 		{
-			n.a_2 builder = new n.a_2(this);
-			builder.a_5.f = builder.a_5.a.getText(R.string.app_name);
-			builder.a_5.h = builder.a_5.a.getText(R.string.want_to_exit);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(builder.getContext().getText(R.string.app_name));
+			builder.setMessage(builder.getContext().getText(R.string.want_to_exit));
 
 			NotificationAcceptListener noListener = new NotificationAcceptListener(this);
-			builder.a_5.i = builder.a_5.a.getText(R.string.no);
-			builder.a_5.k = noListener;
+			builder.setPositiveButton(builder.getContext().getText(R.string.no), noListener);
 			ExitConfirmListener yesListener = new ExitConfirmListener(this);
-			builder.a_5.l = builder.a_5.a.getText(R.string.yes);
-			builder.a_5.n = yesListener;
-			n alertDialog = builder.a();
+			builder.setNegativeButton(builder.getContext().getText(R.string.yes), yesListener);
+			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.briredex.quartercomplaintIT.Activity;
 
-import a.b.h.a.o;
+import android.support.v7.app.AppCompatActivity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import app.actions.OpenRegisterListener;
 
 import com.briredex.quartercomplaintIT.R;
 
-public class LoginActivity extends o
+public class LoginActivity extends AppCompatActivity
 {
 	public TextView orText, howToUseText;
 	public Button loginButton,signupButton;

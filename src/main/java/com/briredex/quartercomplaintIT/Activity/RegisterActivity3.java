@@ -1,6 +1,6 @@
 package com.briredex.quartercomplaintIT.Activity;
 
-import a.b.h.a.o;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -18,16 +18,15 @@ import app.actions.RegisterCallback;
 
 import com.briredex.quartercomplaintIT.R;
 
-import e.C;
-import e.G;
-import e.H;
-import e.f_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Four-digit PIN screen with an on-screen keypad. Each pin field holds at most one digit; digits
  * fill the fields left to right and the clear keys empty them right to left.
  */
-public class RegisterActivity3 extends o implements View.OnClickListener, View.OnLongClickListener {
+public class RegisterActivity3 extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener {
     public String page,employeeId, deviceId,pendingValue;
     public TextView clearButton, allClearButton, oneButton,
             twoButton, threeButton, fourButton, fiveButton,
@@ -49,29 +48,29 @@ public class RegisterActivity3 extends o implements View.OnClickListener, View.O
         // regId is null when nothing has been stored under "regId" in "ah_firebase", and it is
         // still added as the token field.
         final String regId=sharedPreferences.getString("regId",null);
-        e.E client = new e.E();
-        C.a_2 mpb = new C.a_2();
-        mpb.a(C.b);
-        mpb.a("emp_id",employeeId);
-        mpb.a("device_id",deviceId);
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        MultipartBody.Builder mpb = new MultipartBody.Builder();
+        mpb.setType(MultipartBody.FORM);
+        mpb.addFormDataPart("emp_id",employeeId);
+        mpb.addFormDataPart("device_id",deviceId);
         // Joined as one, two, three, four, so entering 5, 1, 9, 0 sends "5190". An empty field
         // makes the pin shorter, and this method does no length check.
-        mpb.a("pin",pinOne.getText().toString()+pinTwo.getText().toString()+pinThree.getText().toString()+pinFour.getText().toString());
-        mpb.a("token",regId);
+        mpb.addFormDataPart("pin",pinOne.getText().toString()+pinTwo.getText().toString()+pinThree.getText().toString()+pinFour.getText().toString());
+        mpb.addFormDataPart("token",regId);
 
-        C requestBody = mpb.a();
+        MultipartBody requestBody = mpb.build();
 
-        H.a_2 requestBuilder = new H.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         // url is appended as-is to the R.string.link value, with no separator inserted between
         // them.
-        requestBuilder.a(getString(R.string.link) + url);
-        requestBuilder.a("POST", requestBody);
-        requestBuilder.c_4.a("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
-        requestBuilder.c_4.a("cache-control", "no-cache");
-        requestBuilder.c_4.a("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
+        requestBuilder.url(getString(R.string.link) + url);
+        requestBuilder.method("POST", requestBody);
+        requestBuilder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
+        requestBuilder.addHeader("cache-control", "no-cache");
+        requestBuilder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
         // The response is handled by RegisterCallback, which is given this activity.
-        f_2 call = client.a(requestBuilder.a());
-        ((G) call).a( new RegisterCallback(RegisterActivity3.this));
+        Call call = client.newCall(requestBuilder.build());
+        call.enqueue(new RegisterCallback(RegisterActivity3.this));
     }
     @Override
     public void onClick(View v) {

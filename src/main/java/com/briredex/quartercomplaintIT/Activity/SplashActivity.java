@@ -1,7 +1,8 @@
 package com.briredex.quartercomplaintIT.Activity;
 
-import a.b.h.a.o;
+import android.support.v7.app.AppCompatActivity;
 
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -12,12 +13,13 @@ import app.actions.RegistrationReceiver;
 import app.actions.SplashNavigator;
 
 import com.briredex.quartercomplaintIT.R;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * Splash screen that runs SplashNavigator after splashDelay milliseconds and reads the stored
  * notification token.
  */
-public class SplashActivity extends o {
+public class SplashActivity extends AppCompatActivity {
 /**
  * The delay is 3000 ms, or 3 seconds. The field is static, so a change applies to every later
  * launch in the process.
@@ -37,7 +39,8 @@ public String regId;
         titleView.setTypeface(typeface);
 
         new Handler().postDelayed(new SplashNavigator(this),splashDelay);
-        new RegistrationReceiver(this);
+        registerReceiver(new RegistrationReceiver(this), new IntentFilter("registrationComplete"));
+        FirebaseMessaging.getInstance().deliverToken(this);
 
         readRegId();
     }
