@@ -144,6 +144,7 @@ public class LoginActivity1 extends AppCompatActivity implements View.OnClickLis
         nineButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         allClearButton.setOnClickListener(this);
+        clearButton.setOnLongClickListener(this);
 
         // ANDROID_ID is sent as device_id with every login request.
         deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID);

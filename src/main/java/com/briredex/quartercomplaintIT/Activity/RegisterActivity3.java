@@ -267,6 +267,7 @@ public class RegisterActivity3 extends AppCompatActivity implements View.OnClick
         nineButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         allClearButton.setOnClickListener(this);
+        allClearButton.setOnLongClickListener(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
