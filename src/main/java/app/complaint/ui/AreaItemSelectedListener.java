@@ -12,10 +12,10 @@ public class AreaItemSelectedListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes both areaIds and complaintTypeNames. They are filled in the same loop
+        // position indexes both complaintTypeIds and complaintTypeNames. They are filled in the same loop
         // with the hint at index 0, so they stay aligned. The initial selection stores "0" here.
-        runnable.callback.fragment.complaintTypeId = runnable.callback.fragment.areaIds.get(position);
-        System.out.println("resultresult=" + runnable.responseBody + "<>" + runnable.callback.fragment.areaIds.get(position));
+        runnable.callback.fragment.complaintTypeId = runnable.callback.fragment.complaintTypeIds.get(position);
+        System.out.println("resultresult=" + runnable.responseBody + "<>" + runnable.callback.fragment.complaintTypeIds.get(position));
 
         // The branch is chosen by display name, ignoring case. QUARTER/HOSTEL shows the quarter
         // fields, hides the building spinner and loads time slots.
@@ -32,7 +32,7 @@ public class AreaItemSelectedListener implements AdapterView.OnItemSelectedListe
         } else if (runnable.callback.fragment.complaintTypeNames.get(position).equalsIgnoreCase("PUBLIC")) {
             // PUBLIC loads buildings for the chosen id. Inside homeLayout it leaves only the
             // building spinner visible.
-            LodgeComplaintFragment.loadBuildings(runnable.callback.fragment, runnable.callback.fragment.areaIds.get(position));
+            LodgeComplaintFragment.loadBuildings(runnable.callback.fragment, runnable.callback.fragment.complaintTypeIds.get(position));
             runnable.callback.fragment.homeLayout.setVisibility(View.VISIBLE);
             runnable.callback.fragment.quarterNumberInput.setVisibility(View.GONE);
             runnable.callback.fragment.timeSlotSpinner.setVisibility(View.GONE);

@@ -12,15 +12,15 @@ public class DepartmentItemSelectedListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes subAreaNames for the id and complaintTypeIds for the label, so both
+        // position indexes departmentIds for the id and departmentNames for the label, so both
         // lists must stay aligned. The entry labelled DEPARTMENT, ignoring case, hides the
         // department layout. Any other entry shows it and loads areas.
-        runnable.callback.form.departmentId = runnable.callback.form.subAreaNames.get(position);
-                if (runnable. callback.form.complaintTypeIds.get(position).equalsIgnoreCase("DEPARTMENT")) {
+        runnable.callback.form.departmentId = runnable.callback.form.departmentIds.get(position);
+                if (runnable. callback.form.departmentNames.get(position).equalsIgnoreCase("DEPARTMENT")) {
                     runnable.callback.form.departmentLayout.setVisibility(View.GONE);
                 } else {
                     runnable.callback.form.departmentLayout.setVisibility(View.VISIBLE);
-                    LodgeComplaintFragment.loadAreas(runnable.callback.form, runnable.callback.form.subAreaNames.get(position));
+                    LodgeComplaintFragment.loadAreas(runnable.callback.form, runnable.callback.form.departmentIds.get(position));
                 }
     }
 

@@ -12,12 +12,12 @@ public class DepartmentSpinnerRunnable implements Runnable {
     }
 
     /**
-     * Must run on the UI thread. complaintTypeIds supplies the visible labels, at the same
+     * Must run on the UI thread. departmentNames supplies the visible labels, at the same
      * positions DepartmentItemSelectedListener reads.
      */
     @Override
     public void run() {
-        ArrayAdapter<String> departmentAdapter= new DepartmentSpinnerAdapter(this, callback.form.getActivity(), R.layout.simple_spinner_item, callback.form.complaintTypeIds);
+        ArrayAdapter<String> departmentAdapter= new DepartmentSpinnerAdapter(this, callback.form.getActivity(), R.layout.simple_spinner_item, callback.form.departmentNames);
         departmentAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
         callback.form.departmentSpinner.setAdapter(departmentAdapter);
         callback.form.departmentSpinner.setOnItemSelectedListener(new DepartmentItemSelectedListener(this));

@@ -12,8 +12,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Loads complaint types into two parallel lists: complaintTypeNames holds the labels and areaIds
- * holds the ids.
+ * Loads complaint types into two parallel lists: complaintTypeNames holds the labels and
+ * complaintTypeIds holds the ids.
  */
 public class LoadComplaintTypesCallback implements Callback {
     public final LodgeComplaintFragment fragment;
@@ -52,7 +52,7 @@ public class LoadComplaintTypesCallback implements Callback {
                 // the adapters' disabled row and the "0" checks in SubmitClickListener.
                 fragment.complaintTypeNames.add("COMPLAINT");
 
-                fragment.areaIds.add("0");
+                fragment.complaintTypeIds.add("0");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Each entry needs both id and name. For example, data
@@ -61,7 +61,7 @@ public class LoadComplaintTypesCallback implements Callback {
                     String id = jsonObject.getString("id");
                     String name = jsonObject.getString("name");
                     fragment.complaintTypeNames.add(name);
-                    fragment.areaIds.add(id);
+                    fragment.complaintTypeIds.add(id);
                 }
 
                 // The lists are filled before this check. Only building the spinner is skipped

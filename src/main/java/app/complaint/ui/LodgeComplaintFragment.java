@@ -63,7 +63,7 @@ public class LodgeComplaintFragment extends Fragment {
      */
     public static void loadSubAreas(LodgeComplaintFragment lodgeComplaintFragment, String areaId) {
         lodgeComplaintFragment.progressDialog.show();
-        lodgeComplaintFragment.areaNames.clear();
+        lodgeComplaintFragment.subAreaNames.clear();
         lodgeComplaintFragment.subAreaIds.clear();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Every dropdown client repeats these 20, 20 and 30 second settings, in each loader and in
