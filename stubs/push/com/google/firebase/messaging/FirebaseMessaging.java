@@ -14,7 +14,7 @@ import java.util.Set;
 
 public class FirebaseMessaging {
     /** The action the app's push receiver listens for. */
-    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    private static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
