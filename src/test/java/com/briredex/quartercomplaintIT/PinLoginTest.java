@@ -1,6 +1,7 @@
 package com.briredex.quartercomplaintIT;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class PinLoginTest extends AppTestBase {
             for (int key : new int[] {R.id.tv_nine, R.id.tv_nine, R.id.tv_nine, R.id.tv_nine}) click(login, key);
         }));
         assertEquals("", pins(login));
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
