@@ -93,9 +93,11 @@ public class ComplaintFormTest extends AppTestBase {
         assertEquals("51", field(request("dropdown/complainSubAreaList"), "area_id"));
         loaded(form.subAreaSpinner, 2);
         refused("Please Select Subarea.");
+        Object areaRows = form.subAreaSpinner.getAdapter();
         pick(form.areaSpinner, 2);
         assertEquals("52", field(request("dropdown/complainSubAreaList"), "area_id"));
-        waitFor(() -> "SUB 52-9".equals(form.subAreaSpinner.getItemAtPosition(1)));
+        waitFor(() -> form.subAreaSpinner.getAdapter() != areaRows);
+        assertEquals("SUB 52-9", form.subAreaSpinner.getItemAtPosition(1));
         assertEquals(2, form.subAreaSpinner.getCount());
         assertEquals(3, form.areaSpinner.getCount());
         pick(form.subAreaSpinner, 1);
