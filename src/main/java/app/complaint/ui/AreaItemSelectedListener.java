@@ -21,6 +21,8 @@ public class AreaItemSelectedListener implements AdapterView.OnItemSelectedListe
         // fields, hides the building spinner and loads time slots.
         if (runnable.callback.fragment.complaintTypeNames.get(position).equalsIgnoreCase("QUARTER/HOSTEL")) {
             runnable.callback.fragment.homeLayout.setVisibility(View.VISIBLE);
+            runnable.callback.fragment.quarterNumberInput.setVisibility(View.VISIBLE);
+            runnable.callback.fragment.quarterNumberTitle.setVisibility(View.VISIBLE);
             runnable.callback.fragment.timeSlotSpinner.setVisibility(View.VISIBLE);
             runnable.callback.fragment.concernPhoneInput.setVisibility(View.VISIBLE);
             runnable.callback.fragment.concernPersonTitle.setVisibility(View.VISIBLE);

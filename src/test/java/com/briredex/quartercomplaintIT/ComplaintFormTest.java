@@ -76,6 +76,7 @@ public class ComplaintFormTest extends AppTestBase {
         pick(form.complaintSpinner, 1);
         loaded(form.timeSlotSpinner, 2);
         assertEquals(View.VISIBLE, form.homeLayout.getVisibility());
+        assertEquals(View.VISIBLE, form.quarterNumberInput.getVisibility());
         assertEquals(View.GONE, form.buildingSpinner.getVisibility());
         assertEquals("09:00 - 11:00", form.timeSlotSpinner.getItemAtPosition(1));
         refused("Please Select Preferred Time.");
