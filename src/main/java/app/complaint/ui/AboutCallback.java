@@ -70,6 +70,7 @@ public class AboutCallback implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
     }
 }

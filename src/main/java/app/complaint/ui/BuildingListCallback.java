@@ -36,9 +36,10 @@ public class BuildingListCallback implements okhttp3.Callback {
             String msg = root.getString("msg");
             String data = root.getString("data");
 
-            // The names are reset and the hint added before res is checked, so even a "false"
+            // Both lists are reset and the hint added before res is checked, so even a "false"
             // reply leaves "LIST OF BUILDING" first.
             form.buildingNames.clear();
+            form.buildingIds.clear();
             form.buildingNames.add("LIST OF BUILDING");
             form.buildingIds.add("0");
 
@@ -77,6 +78,7 @@ public class BuildingListCallback implements okhttp3.Callback {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            onFailure(call, new IOException(e1.getMessage()));
         }
     }
 

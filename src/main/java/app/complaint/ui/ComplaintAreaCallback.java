@@ -50,7 +50,12 @@ public class ComplaintAreaCallback implements okhttp3.Callback {
             // adapter is not replaced.
             if (res.equalsIgnoreCase("false")) {
                 form.progressDialog.dismiss();
-                Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                form.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             } else {
                 form.progressDialog.dismiss();
                 JSONArray complaintAreaArray = new JSONArray(data);
@@ -72,6 +77,7 @@ public class ComplaintAreaCallback implements okhttp3.Callback {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            onFailure(call, new IOException(e1.getMessage()));
         }
     }
 }

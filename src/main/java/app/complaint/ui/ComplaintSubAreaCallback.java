@@ -75,6 +75,7 @@ public class ComplaintSubAreaCallback implements okhttp3.Callback {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            onFailure(call, new IOException(e1.getMessage()));
         }
     }
 }

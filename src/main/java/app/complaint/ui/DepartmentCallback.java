@@ -34,7 +34,7 @@ public class DepartmentCallback implements okhttp3.Callback {
         System.out.println("resultresult=" + result);
         try {
             // The reply must carry res, msg and data as strings. A missing key throws
-            // JSONException, which is caught and printed below.
+            // JSONException, which is caught below and reported as a failure.
             JSONObject root = new JSONObject(result);
             String res = root.getString("res");
             String msg = root.getString("msg");
@@ -43,7 +43,12 @@ public class DepartmentCallback implements okhttp3.Callback {
             // Any res other than "false" (case ignored) counts as success.
             if (res.equalsIgnoreCase("false")) {
                 form.progressDialog.dismiss();
-                Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                form.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             } else {
                 form.progressDialog.dismiss();
                 JSONArray complaintTypeArray = new JSONArray(data);
@@ -68,6 +73,7 @@ public class DepartmentCallback implements okhttp3.Callback {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            onFailure(call, new IOException(e1.getMessage()));
         }
     }
 }

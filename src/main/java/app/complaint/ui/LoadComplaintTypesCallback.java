@@ -44,7 +44,12 @@ public class LoadComplaintTypesCallback implements Callback {
             final String data = jsonObjectMain.getString("data");
             if (message.equalsIgnoreCase("false")) {
                 fragment.progressDialog.dismiss();
-                Toast.makeText(fragment.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                fragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(fragment.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             } else {
                 fragment.progressDialog.dismiss();
                 JSONArray jsonArray = new JSONArray(data);
@@ -75,6 +80,7 @@ public class LoadComplaintTypesCallback implements Callback {
         } catch (Exception e) {
             System.out.println("resultresult=" + e.getMessage());
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

@@ -208,12 +208,9 @@ public class LodgeComplaintFragment extends Fragment {
      */
     public final void postComplaint() {
 
+        // The token, the contact number and the complaint text stay out of the log.
         System.out.println(new StringBuilder("wwAwwewewewe=")
-                .append("emp_id=")
-                .append(Prefs.getPref(this.getActivity(), "token"))
-                .append(",emp_log_id=")
-                .append(Prefs.getPref(this.getActivity(), "token"))
-                .append(", complaint_type_id=")
+                .append("complaint_type_id=")
                 .append(complaintTypeId)
                 .append(", department_id=")
                 .append(departmentId)
@@ -221,14 +218,10 @@ public class LodgeComplaintFragment extends Fragment {
                 .append(areaId)
                 .append(", sub_area_id=")
                 .append(subAreaId)
-                .append(", complain_details=")
-                .append(complaintDetailsInput.getText().toString().trim())
                 .append(", quarter_no=")
                 .append(quarterNumberInput.getText().toString().trim())
                 .append(", time_slot_id=")
                 .append(timeSlotId)
-                .append(", concern_contact_no=")
-                .append(concernPhoneInput.getText().toString().trim())
                 .append(", building_id")
                 .append(buildingId).toString());
 

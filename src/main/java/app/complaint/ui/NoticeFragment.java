@@ -174,8 +174,8 @@ public class NoticeFragment  extends Fragment {
                 String result=response.body().string();
                 System.out.println("resultresult="+result);
                 try {
-                    // res, msg and data are all required. A missing key throws and is only logged
-                    // below. data is read as text and parsed again as an array.
+                    // res, msg and data are all required. A missing key throws and is reported
+                    // below as a failure. data is read as text and parsed again as an array.
                     JSONObject jsonObjectMain=new JSONObject(result);
                     final String res=jsonObjectMain.getString("res");
                     final String msg=jsonObjectMain.getString("msg");
@@ -220,7 +220,7 @@ public class NoticeFragment  extends Fragment {
                                     }
                                 }
                                 catch (Exception e){
-
+                                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -228,6 +228,7 @@ public class NoticeFragment  extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e.getMessage()));
                 }
 
             }

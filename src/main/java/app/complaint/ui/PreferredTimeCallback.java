@@ -40,7 +40,12 @@ public class PreferredTimeCallback implements okhttp3.Callback {
             // Any res other than "false" (case ignored) counts as success.
             if (res.equalsIgnoreCase("false")) {
                 form.progressDialog.dismiss();
-                Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                form.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(form.getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             } else {
                 form.progressDialog.dismiss();
                 JSONArray complaintTypeArray = new JSONArray(data);
@@ -70,6 +75,7 @@ public class PreferredTimeCallback implements okhttp3.Callback {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            onFailure(call, new IOException(e1.getMessage()));
         }
     }
 

@@ -29,7 +29,7 @@ public class SubmitCallback implements Callback {
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
         // string() reads the whole body once. res, msg and data are all required, and a reply
-        // missing one throws and is only logged.
+        // missing one throws and is reported as a failure.
         String result = response.body().string();
         System.out.println("resultresult=" + result);
         try {
@@ -43,6 +43,7 @@ public class SubmitCallback implements Callback {
             fragment.getActivity().runOnUiThread(new ShowResponseRunnable(this, res, msg));
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
     }
 }

@@ -79,6 +79,7 @@ public class TimeSlotListCallback implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
     }
 }

@@ -1,16 +1,21 @@
 package com.briredex.quartercomplaintIT;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Answers the home screen's endpoints by path; list entries name the id they were asked for. */
 public class Backend extends Dispatcher {
-    public MockResponse saveReply = AppTestBase.reply("true", "Your complaint number is QC00001", "QC00001");
+    /** Replies that a test sets for a path, in place of the ones below. */
+    public Map<String, MockResponse> replies = new HashMap<>();
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().replace("/quarter/", "");
+        if (replies.containsKey(path)) return replies.get(path);
         switch (path) {
             case "about":
                 return AppTestBase.reply("true", "ok", "[{\"id\":\"1\",\"about\":\"About <b>us</b>\"}]");
@@ -31,7 +36,7 @@ public class Backend extends Dispatcher {
             case "dropdown/complainSubAreaList":
                 return list(named("area_id", AppTestBase.field(request, "area_id"), "SUB", "9"));
             case "dropdown/saveComplaint":
-                return saveReply;
+                return AppTestBase.reply("true", "Your complaint number is QC00001", "QC00001");
             default:
                 return new MockResponse().setResponseCode(404);
         }

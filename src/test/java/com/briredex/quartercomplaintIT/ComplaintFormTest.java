@@ -1,6 +1,7 @@
 package com.briredex.quartercomplaintIT;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Spinner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import app.actions.Prefs;
 import app.complaint.ui.FinishFragment;
 import app.complaint.ui.HomeFragment;
@@ -16,6 +20,7 @@ import app.complaint.ui.LodgeComplaintFragment;
 
 import com.briredex.quartercomplaintIT.Activity.HomeActivity;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -65,6 +70,49 @@ public class ComplaintFormTest extends AppTestBase {
         waitFor(() -> !shadowOf(vibrator).isVibrating());
     }
 
+    /** Sets the reply for the path, runs the step and returns its message, shown with the dialog closed. */
+    String answered(String path, MockResponse reply, Runnable step) {
+        backend.replies.put(path, reply);
+        String message = toastAfter(step);
+        assertFalse(form.progressDialog.isShowing());
+        return message;
+    }
+
+    /** Opens the form again, which loads complaint types and departments, and waits for two messages. */
+    void reopenWithTwoMessages() {
+        ShadowToast.reset();
+        HomeScreenTest.drawer(home, R.id.nav_lodge_complaint);
+        form = (LodgeComplaintFragment) HomeScreenTest.shown(home);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(form.progressDialog.isShowing());
+    }
+
+    @Test
+    public void listRefusalsShowTheServerMessage() {
+        assertEquals("No areas", answered("dropdown/complainAreaList", reply("false", "No areas", ""), () -> pick(form.departmentSpinner, 1)));
+        assertEquals("No slots", answered("dropdown/timeSlotList", reply("false", "No slots", ""), () -> pick(form.complaintSpinner, 1)));
+        backend.replies.put("dropdown/complaintType", reply("false", "No types", ""));
+        backend.replies.put("dropdown/departmentList", reply("false", "No departments", ""));
+        reopenWithTwoMessages();
+        assertTrue(ShadowToast.showedToast("No types") && ShadowToast.showedToast("No departments"));
+    }
+
+    @Test
+    public void malformedRepliesCloseTheDialogWithAMessage() {
+        MockResponse page = new MockResponse().setBody("<html>Bad gateway</html>");
+        answered("dropdown/complainAreaList", page, () -> pick(form.departmentSpinner, 1));
+        backend.replies.clear();
+        pick(form.departmentSpinner, 2);
+        loaded(form.areaSpinner, 3);
+        answered("dropdown/complainSubAreaList", page, () -> pick(form.areaSpinner, 1));
+        answered("dropdown/buildingList", page, () -> pick(form.complaintSpinner, 2));
+        answered("dropdown/timeSlotList", page, () -> pick(form.complaintSpinner, 1));
+        answered("dropdown/saveComplaint", page, () -> LodgeComplaintFragment.submit(form));
+        backend.replies.put("dropdown/complaintType", page);
+        backend.replies.put("dropdown/departmentList", page);
+        reopenWithTwoMessages();
+    }
+
     @Test
     public void quarterComplaintIsCheckedFieldByFieldThenSaved() throws Exception {
         assertEquals("COMPLAINT", form.complaintSpinner.getItemAtPosition(0));
@@ -106,7 +154,15 @@ public class ComplaintFormTest extends AppTestBase {
 
         form.complaintDetailsInput.setText(" Roof leaks ");
         form.quarterNumberInput.setText("B-12");
-        form.submitButton.performClick();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            form.submitButton.performClick();
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString(), log.toString().contains("9123456780") || log.toString().contains("Roof leaks"));
         RecordedRequest save = request("dropdown/saveComplaint");
         String[][] expected = {{"emp_id", "1"}, {"emp_log_id", "1"}, {"complaint_type_id", "1"}, {"department_id", "5"},
                 {"area_id", "52"}, {"sub_area_id", "529"}, {"complain_details", "Roof leaks"}, {"quarter_no", "B-12"},
@@ -128,18 +184,24 @@ public class ComplaintFormTest extends AppTestBase {
         assertEquals(View.GONE, form.quarterNumberInput.getVisibility());
         assertEquals(View.GONE, form.timeSlotSpinner.getVisibility());
         refused("Please Select Building.");
+        Object buildingRows = form.buildingSpinner.getAdapter();
+        backend.replies.put("dropdown/buildingList", Backend.list(Backend.named("grievance_type_id", "2", "BUILDING", "7")));
+        pick(form.complaintSpinner, 0);
+        pick(form.complaintSpinner, 2);
+        waitFor(() -> form.buildingSpinner.getAdapter() != buildingRows);
+        backend.replies.clear();
 
         pick(form.buildingSpinner, 1);
         pick(form.areaSpinner, 1);
         loaded(form.subAreaSpinner, 2);
         pick(form.subAreaSpinner, 1);
         form.complaintDetailsInput.setText("Lights out");
-        backend.saveReply = reply("false", "The building does not take that kind of complaint", "");
+        backend.replies.put("dropdown/saveComplaint", reply("false", "The building does not take that kind of complaint", ""));
         ShadowToast.reset();
         form.submitButton.performClick();
         RecordedRequest save = request("dropdown/saveComplaint");
         assertEquals("2", field(save, "complaint_type_id"));
-        assertEquals("28", field(save, "building_id"));
+        assertEquals("27", field(save, "building_id"));
         assertEquals("0", field(save, "time_slot_id"));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("The building does not take that kind of complaint", lastToast());

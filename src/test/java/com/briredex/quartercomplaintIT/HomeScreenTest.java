@@ -29,6 +29,7 @@ import app.complaint.ui.NoticeFragment;
 import com.briredex.quartercomplaintIT.Activity.HomeActivity;
 import com.briredex.quartercomplaintIT.Activity.LoginActivity;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -39,10 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeScreenTest extends AppTestBase {
+    Backend backend = new Backend();
 
     @Before
     public void backend() {
-        server.setDispatcher(new Backend());
+        server.setDispatcher(backend);
         Prefs.putPref(RuntimeEnvironment.getApplication(), "1234567890", "9876543210");
         Prefs.putPref(RuntimeEnvironment.getApplication(), "token", "1");
     }
@@ -162,6 +164,17 @@ public class HomeScreenTest extends AppTestBase {
 
         back(home);
         assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void malformedAboutAndNoticeRepliesCloseTheDialogWithAMessage() {
+        HomeActivity home = home();
+        backend.replies.put("about", new MockResponse().setBody("<html>Bad gateway</html>"));
+        backend.replies.put("noticeList", new MockResponse().setBody("<html>Bad gateway</html>"));
+        toastAfter(() -> drawer(home, R.id.nav_about));
+        assertFalse(((AboutFragment) shown(home)).progressDialog.isShowing());
+        toastAfter(() -> drawer(home, R.id.nav_notice));
+        assertFalse(((NoticeFragment) shown(home)).progressDialog.isShowing());
     }
 
     @Test
