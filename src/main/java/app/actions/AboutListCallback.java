@@ -65,6 +65,7 @@ public class AboutListCallback implements okhttp3.Callback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

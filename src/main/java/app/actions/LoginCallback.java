@@ -25,8 +25,8 @@ public class LoginCallback implements okhttp3.Callback {
         System.out.println("resultresult=" + result);
 
         try {
-            // A missing "res", "msg" or "data" key throws. The catch only prints it and leaves the
-            // dialog showing.
+            // A missing "res", "msg" or "data" key throws. The catch reports it as a failure, which
+            // closes the dialog.
             JSONObject jsonObject = new JSONObject(result);
             String res = jsonObject.getString("res");
             String msg = jsonObject.getString("msg");
@@ -49,6 +49,7 @@ public class LoginCallback implements okhttp3.Callback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

@@ -36,6 +36,7 @@ public class OtpRequestCallback implements okhttp3.Callback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

@@ -24,8 +24,8 @@ public class RegisterCallback implements okhttp3.Callback {
         System.out.println("resultresult=" + result);
 
         try {
-            // A missing "res", "data" or "msg" key throws. The catch only prints it, so the dialog
-            // stays open.
+            // A missing "res", "data" or "msg" key throws. The catch reports it as a failure, which
+            // closes the dialog.
             JSONObject jsonObject = new JSONObject(result);
             String res = jsonObject.getString("res");
             String data = jsonObject.getString("data");
@@ -47,6 +47,7 @@ public class RegisterCallback implements okhttp3.Callback {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

@@ -37,6 +37,7 @@ public class RegisterRequestCallback implements okhttp3.Callback {
             activity.runOnUiThread(new RegisterResponseTask(this, res, msg, data));
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, new IOException(e.getMessage()));
         }
 
     }

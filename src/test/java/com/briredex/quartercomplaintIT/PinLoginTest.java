@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.actions.Prefs;
 
 import com.briredex.quartercomplaintIT.Activity.HomeActivity;
 import com.briredex.quartercomplaintIT.Activity.LoginActivity1;
+import com.briredex.quartercomplaintIT.Activity.RegisterActivity3;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -43,6 +45,24 @@ public class PinLoginTest extends AppTestBase {
 
         HomeActivity homeActivity = start(HomeActivity.class, home);
         assertEquals("98******10", homeActivity.maskedNumberView.getText().toString());
+    }
+
+    @Test
+    public void pinsGoOutWithAnEmptyTokenBeforeAnyPushToken() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().remove("regId").commit();
+        LoginActivity1 login = start(LoginActivity1.class, new Intent());
+        server.enqueue(reply("false", "Wrong PIN", ""));
+        assertEquals("Wrong PIN", toastAfter(() -> {
+            for (int key : new int[] {R.id.tv_nine, R.id.tv_nine, R.id.tv_nine, R.id.tv_nine}) click(login, key);
+        }));
+        assertEquals("", field(takeRequest(), "token"));
+        assertFalse(login.progressDialog.isShowing());
+
+        RegisterActivity3 step3 = start(RegisterActivity3.class, page(RegisterActivity3.class, "register").putExtra("emp_id", "1"));
+        server.enqueue(reply("false", "PIN refused", ""));
+        for (int key : new int[] {R.id.tv_five, R.id.tv_one, R.id.tv_nine, R.id.tv_zero}) click(step3, key);
+        assertEquals("PIN refused", toastAfter(() -> click(step3, R.id.tv_next)));
+        assertEquals("", field(takeRequest(), "token"));
     }
 
     @Test

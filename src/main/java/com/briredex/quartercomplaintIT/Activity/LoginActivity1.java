@@ -50,7 +50,7 @@ public class LoginActivity1 extends AppCompatActivity implements View.OnClickLis
         // field adds nothing, which shortens the PIN.
         formBody.addFormDataPart("pin", firstDigit.getText().toString()+secondDigit.getText().toString()+thirdDigit.getText().toString()+fourthDigit.getText().toString());
         formBody.addFormDataPart("device_id", deviceId);
-        // The token comes from the caller and may be null when no "regId" is stored.
+        // The token comes from the caller and is empty when no "regId" is stored.
         formBody.addFormDataPart("token", token);
         MultipartBody formik_body = formBody.build();
 
@@ -297,7 +297,7 @@ public class LoginActivity1 extends AppCompatActivity implements View.OnClickLis
                 }
 
                 // All four digits entered: submit the PIN
-                login(getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
+                login(getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", ""));
 
             }
 

@@ -45,9 +45,9 @@ public class RegisterActivity3 extends AppCompatActivity implements View.OnClick
     public void sendPin(String url) {
         progressDialog.show();
         SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences("ah_firebase", 0);
-        // regId is null when nothing has been stored under "regId" in "ah_firebase", and it is
+        // regId is empty when nothing has been stored under "regId" in "ah_firebase", and it is
         // still added as the token field.
-        final String regId=sharedPreferences.getString("regId",null);
+        final String regId=sharedPreferences.getString("regId","");
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
         MultipartBody.Builder mpb = new MultipartBody.Builder();
         mpb.setType(MultipartBody.FORM);
