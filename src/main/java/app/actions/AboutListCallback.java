@@ -34,7 +34,7 @@ public class AboutListCallback implements okhttp3.Callback {
             if (res.equalsIgnoreCase("false")) {
 
                 activity.progressDialog.dismiss();
-                activity.runOnUiThread(new BuildListMessage(this, msg));
+                activity.runOnUiThread(new AboutListMessage(this, msg));
             } else {
 
 
@@ -73,6 +73,6 @@ public class AboutListCallback implements okhttp3.Callback {
     @Override
     public void onFailure(okhttp3.Call call, IOException error) {
 
-        activity.runOnUiThread(new BuildListFailure(this, error));
+        activity.runOnUiThread(new AboutListFailure(this, error));
     }
 }

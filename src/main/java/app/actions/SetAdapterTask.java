@@ -14,7 +14,7 @@ public class SetAdapterTask implements Runnable {
      */
     @Override
     public void run() {
-        AboutAdapter courier_mantadoryAdapter = new AboutAdapter(owner.activity.aboutItems, owner.activity, owner.activity.typeface);
-        owner.activity.recyclerView.setAdapter(courier_mantadoryAdapter);
+        AboutAdapter aboutAdapter = new AboutAdapter(owner.activity.aboutItems, owner.activity, owner.activity.typeface);
+        owner.activity.recyclerView.setAdapter(aboutAdapter);
     }
 }

@@ -23,7 +23,7 @@ public class AboutCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (fragment.getActivity() == null) return;
-        fragment.getActivity().runOnUiThread(new BuildingListErrorRunnable(this, e));
+        fragment.getActivity().runOnUiThread(new AboutErrorRunnable(this, e));
     }
 
     @Override

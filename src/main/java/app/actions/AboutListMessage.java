@@ -2,11 +2,11 @@ package app.actions;
 
 import android.widget.Toast;
 
-public class BuildListMessage implements Runnable {
+public class AboutListMessage implements Runnable {
     public final AboutListCallback owner;
     public final String msg;
 
-    public BuildListMessage(AboutListCallback owner, String msg) {
+    public AboutListMessage(AboutListCallback owner, String msg) {
         this.owner = owner;
         this.msg = msg;
     }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import java.io.IOException;
 
 // for showing the request failure message
-public class BuildingListErrorRunnable implements Runnable {
+public class AboutErrorRunnable implements Runnable {
     public final AboutCallback callback;
     public final IOException error;
 
-    public BuildingListErrorRunnable(AboutCallback callback, IOException error) {
+    public AboutErrorRunnable(AboutCallback callback, IOException error) {
         this.callback = callback;
         this.error = error;
     }

@@ -8,11 +8,11 @@ import java.io.IOException;
  * Shows a failed about-list request on the UI thread. It dismisses the dialog, then prints and
  * toasts the message.
  */
-public class BuildListFailure implements Runnable {
+public class AboutListFailure implements Runnable {
     public final AboutListCallback owner;
     public final IOException error;
 
-    public BuildListFailure(AboutListCallback owner, IOException error) {
+    public AboutListFailure(AboutListCallback owner, IOException error) {
         this.owner = owner;
         this.error = error;
     }
