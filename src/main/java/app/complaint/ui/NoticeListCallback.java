@@ -11,11 +11,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 /**
- * Despite its name, this parses notices for NoticeFragment. UI work is posted to the UI thread and
- * skipped when getActivity() returns null.
+ * Parses notices for NoticeFragment. UI work is posted to the UI thread and skipped when
+ * getActivity() returns null.
  */
-public class TimeSlotListCallback implements Callback {
-    public TimeSlotListCallback(NoticeFragment fragment) {
+public class NoticeListCallback implements Callback {
+    public NoticeListCallback(NoticeFragment fragment) {
         this.fragment = fragment;
     }
     public final NoticeFragment fragment;
@@ -23,7 +23,7 @@ public class TimeSlotListCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (fragment.getActivity() == null) return;
-        fragment.getActivity().runOnUiThread(new TimeSlotListErrorRunnable(this, e));
+        fragment.getActivity().runOnUiThread(new NoticeListErrorRunnable(this, e));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class TimeSlotListCallback implements Callback {
                 fragment.progressDialog.dismiss();
 
                 if (fragment.getActivity() == null) return;
-                fragment.getActivity().runOnUiThread(new TimeSlotListToastRunnable(this, message));
+                fragment.getActivity().runOnUiThread(new NoticeListToastRunnable(this, message));
             } else {
                 fragment.progressDialog.dismiss();
 
@@ -75,7 +75,7 @@ public class TimeSlotListCallback implements Callback {
 
 
                 if (fragment.getActivity() == null) return;
-                fragment.getActivity().runOnUiThread(new TimeSlotListAdapterRunnable(this));
+                fragment.getActivity().runOnUiThread(new NoticeListAdapterRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

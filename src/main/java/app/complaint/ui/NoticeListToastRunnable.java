@@ -3,11 +3,11 @@ package app.complaint.ui;
 import android.widget.Toast;
 
 // for showing response message on toast
-public class TimeSlotListToastRunnable implements Runnable {
-    public final TimeSlotListCallback callback;
+public class NoticeListToastRunnable implements Runnable {
+    public final NoticeListCallback callback;
     public final String message;
 
-    public TimeSlotListToastRunnable(TimeSlotListCallback callback, String message) {
+    public NoticeListToastRunnable(NoticeListCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

@@ -14,11 +14,11 @@ import android.support.v7.app.AppCompatActivity;
  * Back handling for NoticeFragment. It matches the other back listeners but goes through
  * fragmentManager instead of activity.
  */
-public class BuildingBackKeyListener implements View.OnKeyListener {
+public class NoticeBackKeyListener implements View.OnKeyListener {
 
     public final NoticeFragment fragment;
 
-    public BuildingBackKeyListener(NoticeFragment fragment) {
+    public NoticeBackKeyListener(NoticeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import java.io.IOException;
 
 // for showing the request failure message
-public class TimeSlotListErrorRunnable implements Runnable {
-    public final TimeSlotListCallback callback;
+public class NoticeListErrorRunnable implements Runnable {
+    public final NoticeListCallback callback;
     public final IOException error;
 
-    public TimeSlotListErrorRunnable(TimeSlotListCallback callback, IOException error) {
+    public NoticeListErrorRunnable(NoticeListCallback callback, IOException error) {
         this.callback = callback;
         this.error = error;
     }

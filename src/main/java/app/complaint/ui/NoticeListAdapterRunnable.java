@@ -6,10 +6,10 @@ import app.ui.adapter.NotificationAdapter;
  * Must run on the UI thread. Each run replaces noticeList's adapter with a new one over the
  * fragment's notices list.
  */
-public class TimeSlotListAdapterRunnable implements Runnable {
-    public final TimeSlotListCallback callback;
+public class NoticeListAdapterRunnable implements Runnable {
+    public final NoticeListCallback callback;
 
-    public TimeSlotListAdapterRunnable(TimeSlotListCallback callback) {
+    public NoticeListAdapterRunnable(NoticeListCallback callback) {
         this.callback = callback;
     }
 
