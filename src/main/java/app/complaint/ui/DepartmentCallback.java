@@ -25,7 +25,7 @@ public class DepartmentCallback implements okhttp3.Callback {
         if (form.getActivity() == null) {
             return;
         }
-        form.getActivity().runOnUiThread(new LoadComplaintTypesErrorRunnable(this, e));
+        form.getActivity().runOnUiThread(new DepartmentFailure(this, e));
     }
 
     @Override

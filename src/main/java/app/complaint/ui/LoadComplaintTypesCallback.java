@@ -38,11 +38,10 @@ public class LoadComplaintTypesCallback implements Callback {
         System.out.println("resultresult=" + result);
         try {
             JSONObject jsonObjectMain = new JSONObject(result);
-            // Despite its name, message holds the res value.
-            final String message = jsonObjectMain.getString("res");
+            final String res = jsonObjectMain.getString("res");
             final String msg = jsonObjectMain.getString("msg");
             final String data = jsonObjectMain.getString("data");
-            if (message.equalsIgnoreCase("false")) {
+            if (res.equalsIgnoreCase("false")) {
                 fragment.progressDialog.dismiss();
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -74,7 +73,7 @@ public class LoadComplaintTypesCallback implements Callback {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                fragment.getActivity().runOnUiThread(new AreaSpinnerRunnable(this, result));
+                fragment.getActivity().runOnUiThread(new ComplaintTypeSpinnerRunnable(this, result));
             }
 
         } catch (Exception e) {

@@ -8,11 +8,11 @@ import java.io.IOException;
  * Shows a DepartmentCallback I/O failure on the UI thread. It closes the form's dialog and toasts
  * the exception message.
  */
-public class LoadComplaintTypesErrorRunnable implements Runnable {
+public class DepartmentFailure implements Runnable {
     public final DepartmentCallback callback;
     public final IOException e;
 
-    public LoadComplaintTypesErrorRunnable(DepartmentCallback callback, IOException e) {
+    public DepartmentFailure(DepartmentCallback callback, IOException e) {
         this.callback = callback;
         this.e = e;
     }

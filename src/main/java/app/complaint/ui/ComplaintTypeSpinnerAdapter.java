@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class AreaSpinnerAdapter extends ArrayAdapter<String> {
-    public AreaSpinnerAdapter(AreaSpinnerRunnable callback, Context context, int simple_spinner_item, List<String> complaintTypeNames) {
+public class ComplaintTypeSpinnerAdapter extends ArrayAdapter<String> {
+    public ComplaintTypeSpinnerAdapter(ComplaintTypeSpinnerRunnable callback, Context context, int simple_spinner_item, List<String> complaintTypeNames) {
         super(context, simple_spinner_item, complaintTypeNames);
     }
 

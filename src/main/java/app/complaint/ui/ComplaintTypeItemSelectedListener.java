@@ -3,10 +3,10 @@ package app.complaint.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class AreaItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final AreaSpinnerRunnable runnable;
+public class ComplaintTypeItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final ComplaintTypeSpinnerRunnable runnable;
 
-    public AreaItemSelectedListener(AreaSpinnerRunnable runnable) {
+    public ComplaintTypeItemSelectedListener(ComplaintTypeSpinnerRunnable runnable) {
         this.runnable = runnable;
     }
 
