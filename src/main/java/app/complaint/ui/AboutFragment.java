@@ -27,7 +27,7 @@ import okhttp3.Call;
  * from the link string rather than link_drop_down.
  */
 public class AboutFragment extends Fragment {
-    public FragmentManager activity;
+    public FragmentManager fragmentManager;
     public ProgressDialog progressDialog;
     public RecyclerView aboutList;
     public List<AboutItem> aboutItems = new ArrayList<>();
@@ -71,7 +71,7 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
-        this.activity = this.getActivity().getSupportFragmentManager();
+        this.fragmentManager = this.getActivity().getSupportFragmentManager();
 
 
 

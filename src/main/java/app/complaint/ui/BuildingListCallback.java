@@ -6,16 +6,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the building lists for the buildingId request from a JSON reply. The hint sits at index
- * 0.
+ * Rebuilds the building lists for the complaintTypeId request from a JSON reply. The hint sits
+ * at index 0.
  */
 public class BuildingListCallback implements okhttp3.Callback {
     public final LodgeComplaintFragment form;
-    public final String buildingId;
+    public final String complaintTypeId;
 
-    public BuildingListCallback(LodgeComplaintFragment form, String buildingId) {
+    public BuildingListCallback(LodgeComplaintFragment form, String complaintTypeId) {
         this.form = form;
-        this.buildingId = buildingId;
+        this.complaintTypeId = complaintTypeId;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class BuildingListCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         String result = response.body().string();
-        System.out.println("buildingList_result=" + buildingId + ",.," + result);
+        System.out.println("buildingList_result=" + complaintTypeId + ",.," + result);
         try {
             JSONObject root = new JSONObject(result);
             String res = root.getString("res");
@@ -64,7 +64,7 @@ public class BuildingListCallback implements okhttp3.Callback {
                         String id = building.getString("id");
                         // Every entry needs id, grievance_type_id and name, or getString throws
                         // and parsing stops at that entry.
-                        String departId = building.getString("grievance_type_id");
+                        String grievanceTypeId = building.getString("grievance_type_id");
                         String name = building.getString("name");
                         form.buildingNames.add(name);
                         form.buildingIds.add(id);

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import java.io.IOException;
 
 /**
- * UI-thread failure step for the building request. It closes the progress dialog, logs buildingId
- * with the error and toasts the exception message.
+ * UI-thread failure step for the building request. It closes the progress dialog, logs
+ * complaintTypeId with the error and toasts the exception message.
  */
 public class BuildingListFailure implements Runnable {
     public final BuildingListCallback parent;
@@ -20,7 +20,7 @@ public class BuildingListFailure implements Runnable {
     @Override
     public void run() {
         parent.form.progressDialog.dismiss();
-        System.out.println("buildingList_result=" + parent.buildingId + ",,," + error.getMessage());
+        System.out.println("buildingList_result=" + parent.complaintTypeId + ",,," + error.getMessage());
         Toast.makeText(parent.form.getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 public class ComplaintAreaCallback implements okhttp3.Callback {
 
     public final LodgeComplaintFragment form;
-    public final String areaId;
+    public final String departmentId;
 
-    public ComplaintAreaCallback(LodgeComplaintFragment form, String areaId) {
+    public ComplaintAreaCallback(LodgeComplaintFragment form, String departmentId) {
         this.form = form;
-        this.areaId = areaId;
+        this.departmentId = departmentId;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ComplaintAreaCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         String result = response.body().string();
-        System.out.println("resultresult=" + areaId + ",," + result);
+        System.out.println("resultresult=" + departmentId + ",," + result);
         try {
             JSONObject root = new JSONObject(result);
             String res = root.getString("res");

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  */
 public class ComplaintSubAreaCallback implements okhttp3.Callback {
     public final LodgeComplaintFragment form;
-    public final String subAreaId;
+    public final String areaId;
 
-    public ComplaintSubAreaCallback(LodgeComplaintFragment form, String subAreaId) {
+    public ComplaintSubAreaCallback(LodgeComplaintFragment form, String areaId) {
         this.form = form;
-        this.subAreaId = subAreaId;
+        this.areaId = areaId;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ComplaintSubAreaCallback implements okhttp3.Callback {
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         String result = response.body().string();
-        System.out.println("resultresult=" + subAreaId + "," + result);
+        System.out.println("resultresult=" + areaId + "," + result);
         try {
             JSONObject root = new JSONObject(result);
             String res = root.getString("res");

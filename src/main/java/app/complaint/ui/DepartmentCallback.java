@@ -51,16 +51,16 @@ public class DepartmentCallback implements okhttp3.Callback {
                 });
             } else {
                 form.progressDialog.dismiss();
-                JSONArray complaintTypeArray = new JSONArray(data);
+                JSONArray departmentArray = new JSONArray(data);
 
                 // The "DEPARTMENT" hint with id "0" goes first, so ids stay index-aligned with
                 // names.
                 form.departmentNames.add("DEPARTMENT");
                 form.departmentIds.add("0");
-                for (int i = 0; i < complaintTypeArray.length(); i++) {
-                    JSONObject complaintType = complaintTypeArray.getJSONObject(i);
-                    String id = complaintType.getString("id");
-                    String name = complaintType.getString("name");
+                for (int i = 0; i < departmentArray.length(); i++) {
+                    JSONObject department = departmentArray.getJSONObject(i);
+                    String id = department.getString("id");
+                    String name = department.getString("name");
                     form.departmentNames.add(name);
                     form.departmentIds.add(id);
                 }

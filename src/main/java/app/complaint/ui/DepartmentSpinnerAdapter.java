@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.List;
 
 public class DepartmentSpinnerAdapter extends ArrayAdapter<String> {
-    public DepartmentSpinnerAdapter(DepartmentSpinnerRunnable callback, Context context, int simple_spinner_item, List<String> complaintTypeNames) {
-        super(context, simple_spinner_item, complaintTypeNames);
+    public DepartmentSpinnerAdapter(DepartmentSpinnerRunnable callback, Context context, int simple_spinner_item, List<String> departmentNames) {
+        super(context, simple_spinner_item, departmentNames);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class LodgeComplaintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Fragment departmentFragment= new LodgeComplaintFragment();
+        Fragment lodgeComplaint= new LodgeComplaintFragment();
         Bundle bundle = new Bundle();
-        departmentFragment.setArguments(bundle);
+        lodgeComplaint.setArguments(bundle);
         FragmentTransaction trans= fragment.fragmentManager.beginTransaction();
-        trans.replace(R.id.nav,departmentFragment);
+        trans.replace(R.id.nav,lodgeComplaint);
         trans.commit();
         ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.menu_logde_complaint));
     }

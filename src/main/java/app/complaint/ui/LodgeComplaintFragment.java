@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * as they stand, so a choice never made goes out as "0".
  */
 public class LodgeComplaintFragment extends Fragment {
-    public FragmentManager activity;
+    public FragmentManager fragmentManager;
     public RelativeLayout departmentLayout, homeLayout;
     public TextView countryCodeView, quarterNumberTitle, concernPersonTitle;
     public View separatorView;
@@ -270,7 +270,7 @@ public class LodgeComplaintFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Builds the form and then starts two loads at once: complaint types and departments.
         final View inflate = layoutInflater.inflate(R.layout.fragment_lodge_complaint, viewGroup, false);
-        this.activity = this.getActivity().getSupportFragmentManager();
+        this.fragmentManager = this.getActivity().getSupportFragmentManager();
 
         // The dialog is created here. The static loaders and the callbacks call show or dismiss on
         // it, so this method must run first or they hit a null field.

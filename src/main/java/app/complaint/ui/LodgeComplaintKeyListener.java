@@ -33,7 +33,7 @@ public class LodgeComplaintKeyListener implements View.OnKeyListener {
                 // create a Bundle object
                 Bundle args = new Bundle();
                 fragment.setArguments(args);
-                FragmentTransaction ft = this.fragment.activity.beginTransaction();
+                FragmentTransaction ft = this.fragment.fragmentManager.beginTransaction();
                 ft.replace(R.id.nav, fragment);
                 ft.commit();
                 ((AppCompatActivity) this.fragment.getActivity()).getSupportActionBar().setTitle(this.fragment.getString(R.string.menu_home));

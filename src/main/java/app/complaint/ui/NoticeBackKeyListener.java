@@ -11,8 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Back handling for NoticeFragment. It matches the other back listeners but goes through
- * fragmentManager instead of activity.
+ * Back handling for NoticeFragment. It matches the other back listeners.
  */
 public class NoticeBackKeyListener implements View.OnKeyListener {
 

@@ -48,18 +48,18 @@ public class PreferredTimeCallback implements okhttp3.Callback {
                 });
             } else {
                 form.progressDialog.dismiss();
-                JSONArray complaintTypeArray = new JSONArray(data);
+                JSONArray timeSlotArray = new JSONArray(data);
 
                 // The hint "PREFERRED TIME" with id "0" keeps names and ids index-aligned, which
                 // SlotSelectionListener relies on.
                 form.timeSlotNames.add("PREFERRED TIME");
                 form.timeSlotIds.add("0");
-                for (int i = 0; i < complaintTypeArray.length(); i++) {
-                    JSONObject complaintType = complaintTypeArray.getJSONObject(i);
-                    String id = complaintType.getString("id");
-                    String name = complaintType.getString("name");
-                    String slot_start_time = complaintType.getString("slot_start_time");
-                    String slot_end_time = complaintType.getString("slot_end_time");
+                for (int i = 0; i < timeSlotArray.length(); i++) {
+                    JSONObject timeSlot = timeSlotArray.getJSONObject(i);
+                    String id = timeSlot.getString("id");
+                    String name = timeSlot.getString("name");
+                    String slot_start_time = timeSlot.getString("slot_start_time");
+                    String slot_end_time = timeSlot.getString("slot_end_time");
                     // The label joins start and end, so "09:00" and "11:00" give "09:00 - 11:00".
                     form.timeSlotNames.add(slot_start_time + " - " + slot_end_time);
                     form.timeSlotIds.add(id);

@@ -34,7 +34,7 @@ public class ShowResponseRunnable implements Runnable {
             Fragment finish=new FinishFragment();
             Bundle bundle = new Bundle();
             finish.setArguments(bundle);
-            FragmentTransaction trans=callback.fragment.activity.beginTransaction();
+            FragmentTransaction trans=callback.fragment.fragmentManager.beginTransaction();
             trans.replace(R.id.nav,finish);
             trans.commit();
             ((AppCompatActivity) callback.fragment.getActivity()).getSupportActionBar().setTitle("Finish");
