@@ -22,11 +22,11 @@ public class OtpSubmitListener implements View.OnClickListener {
         // A trimmed, case-insensitive "register" selects "signupOTPConfirmation". Any other
         // pageName selects "forgotOTPConfirmation".
         if (activity.pageName.trim().equalsIgnoreCase("register")) {
-            activity.savedValue = "signupOTPConfirmation";
+            activity.endPoint = "signupOTPConfirmation";
         } else {
 
-            activity.savedValue = "forgotOTPConfirmation";
+            activity.endPoint = "forgotOTPConfirmation";
         }
-        activity.verifyOtp(activity.savedValue);
+        activity.verifyOtp(activity.endPoint);
     }
 }

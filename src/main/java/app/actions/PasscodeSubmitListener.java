@@ -22,11 +22,11 @@ public class PasscodeSubmitListener implements View.OnClickListener {
         // A trimmed, case-insensitive "register" sends "setLoginPin". Any other page sends
         // "updateLoginPin".
         if (activity.page.trim().equalsIgnoreCase("register")) {
-            activity.pendingValue = "setLoginPin";
+            activity.endPoint = "setLoginPin";
         } else {
 
-            activity.pendingValue = "updateLoginPin";
+            activity.endPoint = "updateLoginPin";
         }
-        activity.sendPin(activity.pendingValue);
+        activity.sendPin(activity.endPoint);
     }
 }

@@ -22,10 +22,10 @@ public class RegisterSubmitListener implements View.OnClickListener {
         // A trimmed, case-insensitive "register" selects "signupOTP". Any other pageName selects
         // "forgotPin".
         if (activity.pageName.trim().equalsIgnoreCase("register")) {
-            activity.savedValue = "signupOTP";
+            activity.endPoint = "signupOTP";
         } else {
-            activity.savedValue = "forgotPin";
+            activity.endPoint = "forgotPin";
         }
-        activity.requestOtp(activity.savedValue);
+        activity.requestOtp(activity.endPoint);
     }
 }

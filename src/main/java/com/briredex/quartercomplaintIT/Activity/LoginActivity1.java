@@ -52,14 +52,14 @@ public class LoginActivity1 extends AppCompatActivity implements View.OnClickLis
         formBody.addFormDataPart("device_id", deviceId);
         // The token comes from the caller and is empty when no "regId" is stored.
         formBody.addFormDataPart("token", token);
-        MultipartBody formik_body = formBody.build();
+        MultipartBody body = formBody.build();
 
 
         Request.Builder builder = new Request.Builder();
         // The endpoint is appended directly to the link resource, so that string must end where
         // "login" can follow.
         builder.url(getString(R.string.link)+ "login");
-        builder.method("POST", formik_body);
+        builder.method("POST", body);
         builder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
         builder.addHeader("cache-control", "no-cache");
         builder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");

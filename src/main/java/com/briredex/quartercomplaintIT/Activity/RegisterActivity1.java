@@ -30,7 +30,7 @@ public class RegisterActivity1 extends AppCompatActivity {
     public Typeface typeface;
     public Button nextButton;
     public EditText employeeNumberInput;
-    public String savedValue;
+    public String endPoint;
     public String deviceId;
     public String pageName;
 
@@ -47,12 +47,12 @@ public class RegisterActivity1 extends AppCompatActivity {
         formBody.setType(MultipartBody.FORM);
         formBody.addFormDataPart("emp_no", employeeNumberInput.getText().toString());
         formBody.addFormDataPart("device_id",deviceId);
-        MultipartBody formik_body = formBody.build();
+        MultipartBody body = formBody.build();
 
 
         Request.Builder builder = new Request.Builder();
         builder.url(getString(R.string.link)+end_point);
-        builder.method("POST", formik_body);
+        builder.method("POST", body);
         builder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
         builder.addHeader("cache-control", "no-cache");
         builder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");

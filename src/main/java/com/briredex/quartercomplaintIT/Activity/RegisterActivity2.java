@@ -29,7 +29,7 @@ public class RegisterActivity2 extends AppCompatActivity {
     public EditText otpInput;
     public Button nextButton;
     public Typeface typeface;
-    public String savedValue;
+    public String endPoint;
     public ProgressDialog progressDialog;
     public String mobile;
     public String deviceId;
@@ -48,12 +48,12 @@ public class RegisterActivity2 extends AppCompatActivity {
         formBody.setType(MultipartBody.FORM);
         formBody.addFormDataPart("otp", otpInput.getText().toString());
         formBody.addFormDataPart("device_id",deviceId);
-        MultipartBody formik_body = formBody.build();
+        MultipartBody body = formBody.build();
 
 
         Request.Builder builder = new Request.Builder();
         builder.url(getString(R.string.link)+end_point);
-        builder.method("POST", formik_body);
+        builder.method("POST", body);
         builder.addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
         builder.addHeader("cache-control", "no-cache");
         builder.addHeader("Postman-Token", "c9eb3b5e-dc6a-487d-8b13-b4ebcaa4b6d6");
@@ -77,8 +77,8 @@ public class RegisterActivity2 extends AppCompatActivity {
 
         otpInput = (EditText) findViewById(R.id.et_otp);
         nextButton = (Button) findViewById(R.id.tv_next);
-        TextView h1 = (TextView) findViewById(R.id.tv_register_mobile);
-        TextView h2 = (TextView) findViewById(R.id.tv_enter_otp_title);
+        TextView registerMobile = (TextView) findViewById(R.id.tv_register_mobile);
+        TextView enterOtpTitle = (TextView) findViewById(R.id.tv_enter_otp_title);
         otpTitle = (TextView) findViewById(R.id.tv_otp_title);
 
         typeface=Typeface.createFromAsset(getApplication().getAssets(),"Montserrat-Regular.otf");

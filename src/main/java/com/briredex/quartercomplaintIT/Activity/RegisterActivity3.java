@@ -27,7 +27,7 @@ import okhttp3.Call;
  * fill the fields left to right and the clear keys empty them right to left.
  */
 public class RegisterActivity3 extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener {
-    public String page,employeeId, deviceId,pendingValue;
+    public String page,employeeId, deviceId,endPoint;
     public TextView clearButton, allClearButton, oneButton,
             twoButton, threeButton, fourButton, fiveButton,
             sixButton, sevenButton, eightButton, nineButton,
