@@ -189,14 +189,14 @@ public class LodgeComplaintFragment extends Fragment {
     }
 
     /**
-     * Vibrates once for 500 ms. From API 26 a one-shot effect is used, where -1 means the default
-     * amplitude; older releases take the duration directly.
+     * Vibrates once for 500 ms. From API 26 a one-shot effect at the default amplitude is used;
+     * older releases take the duration directly.
      */
     public void vibrate() {
         Vibrator vb = (Vibrator) this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vb.vibrate(VibrationEffect.createOneShot(500, -1));
+            vb.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vb.vibrate(500);
         }

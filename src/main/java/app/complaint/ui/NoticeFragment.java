@@ -124,7 +124,7 @@ public class NoticeFragment  extends Fragment {
         // path and by both outcomes of a parsed reply.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Loading...");
-        progressDialog.setProgressStyle(progressDialog.STYLE_SPINNER);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
         progressDialog.setProgress(0);
         progressDialog.show();

@@ -168,35 +168,34 @@ public class LoginActivity1 extends AppCompatActivity implements View.OnClickLis
                 removeLastDigit();
                 break;
             case R.id.tv_one:
-                // Each key passes one character: 0x30 through 0x39 are the characters '0' to '9'.
-                enterDigit((char) 0x31);
+                enterDigit('1');
                 break;
             case R.id.tv_two:
-                enterDigit((char) 0x32);
+                enterDigit('2');
                 break;
             case R.id.tv_three:
-                enterDigit((char) 0x33);
+                enterDigit('3');
                 break;
             case R.id.tv_four:
-                enterDigit((char) 0x34);
+                enterDigit('4');
                 break;
             case R.id.tv_five:
-                enterDigit((char) 0x35);
+                enterDigit('5');
                 break;
             case R.id.tv_six:
-                enterDigit((char) 0x36);
+                enterDigit('6');
                 break;
             case R.id.tv_seven:
-                enterDigit((char) 0x37);
+                enterDigit('7');
                 break;
             case R.id.tv_eight:
-                enterDigit((char) 0x38);
+                enterDigit('8');
                 break;
             case R.id.tv_nine:
-                enterDigit((char) 0x39);
+                enterDigit('9');
                 break;
             case R.id.tv_zero:
-                enterDigit((char) 0x30);
+                enterDigit('0');
                 break;
             case R.id.et_one:
                 firstDigit.setCursorVisible(true);

@@ -3,6 +3,7 @@ package com.briredex.quartercomplaintIT.Activity;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class RegisterActivity3 extends AppCompatActivity implements View.OnClick
      */
     public void sendPin(String url) {
         progressDialog.show();
-        SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         // regId is empty when nothing has been stored under "regId" in "ah_firebase", and it is
         // still added as the token field.
         final String regId=sharedPreferences.getString("regId","");

@@ -2,6 +2,7 @@ package com.briredex.quartercomplaintIT.Activity;
 
 import android.support.v7.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -54,7 +55,7 @@ public String regId;
      * Reads "regId" from the "ah_firebase" preferences. It is null until a token has been stored.
      */
     public final void readRegId(){
-        SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         regId=sharedPreferences.getString("regId",null);
         System.out.println("Notification_Token=" + regId);
 
