@@ -29,7 +29,7 @@ public class AboutCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final String responseBody = response.body().string();
-        System.out.println(new StringBuilder("buildingList_result=").append(responseBody).toString());
+        System.out.println("buildingList_result=" + responseBody);
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
 

@@ -18,7 +18,7 @@ public class AboutErrorRunnable implements Runnable {
     public void run() {
         this.callback.fragment.progressDialog.dismiss();
         // The same label is printed here for every failure routed through this class.
-        System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
+        System.out.println("buildingList_result=" + this.error.getMessage());
         Toast.makeText(this.callback.fragment.getActivity(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,7 @@ public class AboutToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Appending to a builder turns a null message into the text "null" rather than failing.
-        Toast.makeText(this.callback.fragment.getActivity(), new StringBuilder().append(this.message).append("").toString(), Toast.LENGTH_SHORT).show();
+        // Concatenating turns a null message into the text "null" rather than failing.
+        Toast.makeText(this.callback.fragment.getActivity(), this.message + "", Toast.LENGTH_SHORT).show();
     }
 }

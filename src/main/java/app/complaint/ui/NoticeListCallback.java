@@ -31,7 +31,7 @@ public class NoticeListCallback implements Callback {
         final String responseBody = response.body().string();
         // The full response body is printed before parsing, under the same label as the other
         // loaders.
-        System.out.println(new StringBuilder("buildingList_result=").append(responseBody).toString());
+        System.out.println("buildingList_result=" + responseBody);
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
 
@@ -51,7 +51,7 @@ public class NoticeListCallback implements Callback {
                 // The dialog has already been dismissed at this point, so a parse failure below
                 // leaves no spinner behind.
                 JSONArray notices = new JSONArray(data);
-                System.out.println(new StringBuilder("buildingList_result=").append(notices.length()).toString());
+                System.out.println("buildingList_result=" + notices.length());
                 if (notices.length() != 0) {
 
 

@@ -17,7 +17,7 @@ public class NoticeListErrorRunnable implements Runnable {
     @Override
     public void run() {
         this.callback.fragment.progressDialog.dismiss();
-        System.out.println(new StringBuilder("buildingList_result=").append(this.error.getMessage()).toString());
+        System.out.println("buildingList_result=" + this.error.getMessage());
         Toast.makeText(this.callback.fragment.getActivity(), this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

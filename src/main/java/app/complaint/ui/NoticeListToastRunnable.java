@@ -14,6 +14,6 @@ public class NoticeListToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.callback.fragment.getActivity(), new StringBuilder().append(this.message).append("").toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.callback.fragment.getActivity(), this.message + "", Toast.LENGTH_SHORT).show();
     }
 }
